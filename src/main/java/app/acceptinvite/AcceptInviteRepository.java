@@ -1,0 +1,14 @@
+package app.acceptinvite;
+
+public final class AcceptInviteRepository {
+    public final AcceptInviteDataSource dataSource;
+
+    public AcceptInviteRepository(AcceptInviteDataSource acceptInviteDataSource) {
+        // A repository can never hold a null data source.
+        if (acceptInviteDataSource == null) {
+            d.z.c.i_2.a("dataSource");
+            throw null;
+        }
+        this.dataSource = acceptInviteDataSource;
+    }
+}

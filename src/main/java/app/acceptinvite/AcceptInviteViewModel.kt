@@ -1,0 +1,108 @@
+package app.acceptinvite
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import app.api.service.ApiError
+import app.api.service.ResponseWrapper
+import app.core.CrashLogger
+import app.core.Logger
+import app.project_list.ServiceErrorModel
+import app.project_list.ServiceType
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.CoroutinesDispatcherProvider
+
+class AcceptInviteViewModel(
+    private val acceptInviteRepository: AcceptInviteRepository,
+    private val dispatchProvider: CoroutinesDispatcherProvider
+) : ViewModel() {
+
+    private val logTag = "AcceptInviteViewModel"
+
+    /**
+     * Replaced on every acceptInvite call; updateAcceptInviteResponse writes to whichever instance
+     * is current, so only the LiveData returned last sees its result.
+     */
+    private var acceptInviteResponse = MutableLiveData<AcceptInviteResponse>()
+
+    fun acceptInvite(inviteToken: String, current_tos_version: Int): LiveData<AcceptInviteResponse> {
+        val response = MutableLiveData<AcceptInviteResponse>()
+        viewModelScope.launch(
+            dispatchProvider.io,
+            block = AcceptInviteResponseCoroutine(response, scope = this,
+                inviteToken = inviteToken, currentTosVersion = current_tos_version
+            )
+        )
+        // The launched coroutine was given this same instance, so its result and later updates
+        // reach one observer chain.
+        this.acceptInviteResponse = response
+
+        val mediatorLiveData = MediatorLiveData<AcceptInviteResponse>()
+
+        mediatorLiveData.addSource(acceptInviteResponse) {
+            mediatorLiveData.value = it
+        }
+
+        // Consecutive equal responses are dropped, so observers are not notified twice with a
+        // repeated result.
+        return mediatorLiveData.distinctUntilChanged()
+    }
+
+    fun getInviteUiModel(inviteToken: String): LiveData<InviteUiModel> {
+        val inviteUiModel = MutableLiveData<InviteUiModel>()
+        viewModelScope.launch(dispatchProvider.io) {
+            val response = acceptInviteRepository.dataSource.getAcceptInviteResponse(inviteToken)
+            // Map the response status code of the invite lookup to a UI model
+            val inviteUiModelResult = when (response.code) {
+                200 -> InviteUiModel(
+                    inviteModel = response.data
+                )
+                // For 202 only the project id is passed on, and data must be non-null here.
+                202 -> InviteUiModel(
+                    alreadyAcceptedProjectId = response.data!!.invite.projectId
+                )
+                403 -> InviteUiModel(
+                    acceptedByAnotherUser = true
+                )
+                404 -> InviteUiModel(
+                    unknownInvitation = true
+                )
+                else -> {
+                    ResponseWrapper.unknownErrorCode()
+                    // A code of -1 carries its own error from the wrapper; any other unmapped code
+                    // is logged and reported as an unknown error.
+                    if (response.code == -1){
+                        InviteUiModel(inviteError = ServiceErrorModel(response.error!!, ServiceType.ACCEPT_INVITE))
+                    } else {
+                        CrashLogger.log("Unexpected Invite Response: " + response.code)
+                        Logger.log(logTag, "Unexpected Invite Response: " + response.code)
+                        InviteUiModel(inviteError = ServiceErrorModel(ApiError(UnknownError()), ServiceType.ACCEPT_INVITE))
+                    }
+                }
+
+            }
+            // LiveData.value may only be set on the main thread, hence the switch back from io.
+            withContext(dispatchProvider.main) {
+                inviteUiModel.value = inviteUiModelResult
+            }
+        }
+        return inviteUiModel
+    }
+
+    fun updateAcceptInviteResponse(inviteToken: String, currentTosVersion: Int) {
+        viewModelScope.launch(dispatchProvider.io) {
+            val response = acceptInviteRepository.dataSource.acceptInvite(
+                inviteToken = inviteToken,
+                currentTosVersion = currentTosVersion
+            )
+            withContext(dispatchProvider.main) {
+                this@AcceptInviteViewModel.acceptInviteResponse.value = AcceptInviteResponse(response.error)
+            }
+        }
+    }
+
+}

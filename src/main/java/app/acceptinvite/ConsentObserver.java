@@ -1,0 +1,40 @@
+package app.acceptinvite;
+
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.core.ResourceIds;
+
+import app.signin.data.Event;
+
+import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
+
+import h.p.t;
+
+public final class ConsentObserver<T> implements t {
+    public final int requestCode;
+    public final AcceptInviteFragment fragment;
+
+    public ConsentObserver(AcceptInviteFragment acceptInviteFragment, int i) {
+        this.fragment = acceptInviteFragment;
+        this.requestCode = i;
+    }
+
+    @Override
+    public void a(Object o) {
+        // A null result means the event has nothing to act on.
+        if (((Event) o).getContentIfNotHandled() != null) {
+            CheckBox checkBox = (AppCompatCheckBox) this.fragment.findCachedView(ResourceIds.consent_checkbox);
+            d.z.c.i_2.a(checkBox, "consent_checkbox");
+            // The accept request is retried only if the user has ticked consent.
+            if (checkBox.isChecked()) {
+                AcceptInviteFragment acceptInviteFragment = this.fragment;
+                // This is set before retrying, so a second unauthorized error goes to the project
+                // list instead of another silent sign-in.
+                acceptInviteFragment.tokenRefreshed = true;
+                acceptInviteFragment.getAcceptInviteViewModel().updateAcceptInviteResponse(this.fragment.invitationToken, this.requestCode);
+            }
+        }
+    }
+}

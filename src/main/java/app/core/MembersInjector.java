@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type with no methods.
+ */
+public interface MembersInjector<T extends Object> {
+}

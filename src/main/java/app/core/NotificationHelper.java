@@ -1,0 +1,37 @@
+package app.core;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.os.Build;
+
+import java.lang.ref.WeakReference;
+
+public final class NotificationHelper {
+    /**
+     * Held weakly so this field never keeps a posted notification in memory.
+     */
+    public WeakReference<Notification> lastNotification;
+    public final NotificationManager notificationManager;
+
+    public NotificationHelper(NotificationManager notificationManager) {
+        this.notificationManager = notificationManager;
+    }
+
+    public final void notify(int i, Notification notification) {
+        // Below API 24 the previous notification is looked up and the new one remembered; from 24
+        // up it goes straight to the manager.
+        if (Build.VERSION.SDK_INT < 24) {
+            WeakReference<Notification> weakReference = this.lastNotification;
+            if (weakReference != null) {
+                Notification notification1 = weakReference.get();
+                if (notification1 != null) {
+                    PendingIntent pendingIntent = notification1.deleteIntent;
+                }
+            }
+            this.lastNotification = new WeakReference<>(notification);
+        }
+        // Posting with an id already in use replaces that earlier notification.
+        this.notificationManager.notify(i, notification);
+    }
+}

@@ -1,0 +1,178 @@
+package app.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.service.ResponseWrapper
+import app.detail.search.ReleaseSearchRepository
+import app.download.DownloadUtils
+import app.signin.data.Event
+import dev.firebase.appdistribution.project_detail.ProjectDetailModel
+import dev.firebase.appdistribution.project_detail.search.ReleaseSearchModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.CoroutinesDispatcherProvider
+
+class ProjectDetailViewModel(
+    private val projectDetailRepository: ProjectDetailRepository,
+    private val packageInfoRepository: PackageInfoRepository,
+    private val dispatchProvider: CoroutinesDispatcherProvider,
+    private val appInstallRepository: AppInstallRepository,
+    private val releaseSearchRepository: ReleaseSearchRepository
+) : ViewModel() {
+
+    /**
+     * Set only by uiModel, so calling refreshProjectDetailsResponse before uiModel throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var projectDetailsResponse: MutableLiveData<ResponseWrapper<ProjectDetailModel>>
+    private var searchJob: Job? = null
+    var releaseToBeInstalled: ReleaseUiModel? = null
+    private var packageInstalledState: LiveData<Map<String, PackageInstallState>> = MutableLiveData(emptyMap())
+    private var releaseSearchResponse: MutableLiveData<ResponseWrapper<ReleaseSearchModel>> = MutableLiveData()
+    private var releaseDownloadProgress: MutableLiveData<ReleaseDownloadProgress> = MutableLiveData(ReleaseDownloadProgress())
+    private var releaseUninstalledEvent: MutableLiveData<Event<AppRelease>> = MutableLiveData()
+
+    fun releaseUninstalled(appRelease: AppRelease) {
+        viewModelScope.launch(dispatchProvider.main) {
+            releaseUninstalledEvent.value = Event(appRelease)
+        }
+    }
+
+    /**
+     * Writes into the LiveData that the latest uiModel call created, so both mediators built there
+     * pick up the refreshed response.
+     */
+    fun refreshProjectDetailsResponse(projectId: String) {
+        viewModelScope.launch(dispatchProvider.io) {
+            val response = projectDetailRepository.dataSource().getProjectDetails(projectId)
+            withContext(dispatchProvider.main) {
+                projectDetailsResponse.value = response;
+            }
+        }
+    }
+
+    /**
+     * Each call replaces projectDetailsResponse and packageInstalledState. The source lambdas read
+     * these fields when they run, so they always see the latest instances.
+     */
+    fun uiModel(projectId: String): LiveData<ProjectDetailsUiModel> {
+        val projectDetailsLiveData = MutableLiveData<ResponseWrapper<ProjectDetailModel>>()
+        viewModelScope.launch(dispatchProvider.io) {
+            val response = projectDetailRepository.dataSource().getProjectDetails(projectId)
+            withContext(dispatchProvider.main) {
+                projectDetailsLiveData.value = response
+            }
+        }
+        projectDetailsResponse = projectDetailsLiveData
+
+        val packageInstalledStateMediator: MediatorLiveData<Map<String, PackageInstallState>> =
+            MediatorLiveData()
+        packageInstalledStateMediator.addSource(
+            projectDetailsResponse,
+            ProjectDetailObserver(packageInstalledStateMediator, this)
+        )
+        packageInstalledStateMediator.addSource(
+            releaseUninstalledEvent,
+            ReleaseObserver(packageInstalledStateMediator, this)
+        )
+
+        // Drops repeated equal maps so the UI model is not rebuilt when install state has not
+        // changed.
+        packageInstalledState = Transformations.distinctUntilChanged(packageInstalledStateMediator)
+        val projectDetailUiModelMeditator = MediatorLiveData<ProjectDetailsUiModel>()
+        // Each source fills in its own new value and takes the other two from the current fields.
+        // This way any single update yields a complete model, with nulls where nothing has arrived
+        // yet.
+        val projectDetailSource = { response: ResponseWrapper<ProjectDetailModel> ->
+            projectDetailUiModelMeditator.value =
+                combineProjectDetails(
+                    response.data,
+                    packageInstalledState.value,
+                    appInstallRepository,
+                    releaseSearchResponse.value?.data,
+                    releaseSearchResponse.value?.error,
+                    response.error
+                )
+        }
+
+        val packageInstallSource = { pkg: Map<String, PackageInstallState>? ->
+            projectDetailUiModelMeditator.value =
+                combineProjectDetails(
+                    projectDetailsResponse.value?.data,
+                    pkg,
+                    appInstallRepository,
+                    releaseSearchResponse.value?.data,
+                    releaseSearchResponse.value?.error,
+                    projectDetailsResponse.value?.error
+                )
+        }
+
+        val releaseSearchSource = { response: ResponseWrapper<ReleaseSearchModel> ->
+            projectDetailUiModelMeditator.value =
+                combineProjectDetails(
+                    projectDetailsResponse.value?.data,
+                    packageInstalledState.value,
+                    appInstallRepository,
+                    response.data,
+                    response.error,
+                    projectDetailsResponse.value?.error
+                )
+        }
+
+        projectDetailUiModelMeditator.addSource(projectDetailsResponse, projectDetailSource)
+        projectDetailUiModelMeditator.addSource(packageInstalledState, packageInstallSource)
+        projectDetailUiModelMeditator.addSource(releaseSearchResponse, releaseSearchSource)
+
+        return Transformations.distinctUntilChanged(projectDetailUiModelMeditator)
+    }
+
+    fun resetDownloadProgressIfComplete() {
+        viewModelScope.launch(dispatchProvider.io) {
+            withContext(dispatchProvider.main) {
+                // Never null here: the field starts with ReleaseDownloadProgress() and the shown
+                // code only assigns non-null values.
+                val currentState: ReleaseDownloadProgress = this@ProjectDetailViewModel
+                    .releaseDownloadProgress.value!!
+                if (currentState.appDownloadProgress.isComplete) {
+                    this@ProjectDetailViewModel.releaseDownloadProgress.value =
+                        ReleaseDownloadProgress()
+                }
+            }
+        }
+    }
+
+    fun search(projectId: String, searchQuery: String) {
+        // Cancelling first keeps an older, slower search from overwriting the result of a newer
+        // query.
+        searchJob?.cancel()
+        // An empty query publishes an empty result with status 200 and skips the repository call.
+        searchJob = if (searchQuery.isEmpty()) {
+            viewModelScope.launch(dispatchProvider.main) {
+                releaseSearchResponse.value = ResponseWrapper(ReleaseSearchModel.empty(), 200)
+            }
+        } else {
+            viewModelScope.launch(dispatchProvider.io) {
+                val response = releaseSearchRepository.dataSource().search(projectId, searchQuery)
+                withContext(dispatchProvider.main) {
+                    releaseSearchResponse.value = response;
+                }
+            }
+        }
+    }
+
+    fun updateAppDownloadProgress(progress: DownloadUtils.Progress, appRelease: AppRelease?) {
+        // LiveData.value must be set on the main thread, so callers on other threads are
+        // dispatched to main.
+        viewModelScope.launch(dispatchProvider.main) {
+            this@ProjectDetailViewModel.releaseDownloadProgress.value =
+                ReleaseDownloadProgress(progress, appRelease);
+        }
+    }
+
+    fun releaseDownloadProgress(): LiveData<ReleaseDownloadProgress> = releaseDownloadProgress
+}

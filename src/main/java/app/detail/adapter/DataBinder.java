@@ -1,0 +1,42 @@
+package app.detail.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Each binder owns one row type, creating its holders and binding them for the adapter it is built
+ * with.
+ */
+public abstract class DataBinder {
+    public final ProjectDetailAdapter adapter;
+
+    public abstract RecyclerView.c0 createViewHolder(ViewGroup viewGroup);
+
+    public abstract void bind(RecyclerView.c0 holder, int position);
+
+    public DataBinder(ProjectDetailAdapter projectDetailAdapter) {
+        if (projectDetailAdapter != null) {
+            this.adapter = projectDetailAdapter;
+        } else {
+            d.z.c.i_2.a("adapter");
+            throw null;
+        }
+    }
+
+    /**
+     * attachToRoot is false because RecyclerView attaches each row itself; the parent is still
+     * passed so layout params resolve.
+     */
+    public final View inflate2(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+            d.z.c.i_2.a(inflate, "LayoutInflater\n         \u2026te(resource, this, false)");
+            return inflate;
+        }
+        d.z.c.i_2.a("$this$viewOf");
+        throw null;
+    }
+}

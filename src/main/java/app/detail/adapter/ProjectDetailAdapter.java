@@ -1,0 +1,134 @@
+package app.detail.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.CrashLogger;
+import app.detail.ProjectDetailsUiModel;
+
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment$SearchListenerImpl;
+
+public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> {
+    public DetailCallback callback;
+    public final ReleaseDataBinder releaseBinder;
+    public ProjectDetailsUiModel projectDetailsUiModel;
+    public final AppHeaderBinder appHeaderBinder;
+    public ProjectDetailFragment fragment;
+    public SearchListener searchListener;
+    public final SearchBinder searchBinder;
+
+    // Release rows plus the single header row and the single search row
+    @Override
+    public int a() {
+        // For example, 3 releases give 5 rows.
+        int size = this.releaseBinder.releasesData.size() + this.appHeaderBinder.getItemCount() + this.searchBinder.getItemCount() + 0;
+        return size;
+    }
+
+    /**
+     * The fragment is stored before the binders are built, since the binders read it through this
+     * adapter when binding.
+     */
+    public ProjectDetailAdapter(ProjectDetailsUiModel projectDetailsUiModel2, ProjectDetailFragment projectDetailFragment) {
+        if (projectDetailsUiModel2 == null) {
+            d.z.c.i_2.a("projectDetailsUiModel");
+            throw null;
+        } else if (projectDetailFragment != null) {
+            this.projectDetailsUiModel = projectDetailsUiModel2;
+            this.fragment = projectDetailFragment;
+            this.appHeaderBinder = new AppHeaderBinder(this);
+            this.searchBinder = new SearchBinder(this);
+            this.releaseBinder = new ReleaseDataBinder(this);
+        } else {
+            d.z.c.i_2.a("fragment");
+            throw null;
+        }
+    }
+
+    @Override
+    public void b(RecyclerView.c0 c0Var, int i) {
+        if (c0Var != null) {
+            int i2 = c0Var.f;
+            // Header and search rows get their fixed positions; release rows get an index into the
+            // releases, e.g. adapter position 5 becomes release 3.
+            getBinder(i2).bind(c0Var, i2 != 0 ? i2 != 1 ? i - 2 : 1 : 0);
+            return;
+        }
+        d.z.c.i_2.a("holder");
+        throw null;
+    }
+
+    public final void submitQuery(String str) {
+        try {
+            if (str == null) {
+                d.z.c.i_2.a("query");
+                throw null;
+            }
+            // A non-empty query clears the release model, while an empty one only resets which
+            // releases are expanded.
+            if (str.length() > 0) {
+                this.releaseBinder.clearProjectDetailsModel();
+            } else {
+                this.releaseBinder.resetReleaseExpansionState();
+            }
+            SearchListener searchListener2 = this.searchListener;
+            if (searchListener2 != null) {
+                ProjectDetailFragment$SearchListenerImpl projectDetailFragment$SearchListenerImpl = (ProjectDetailFragment$SearchListenerImpl) searchListener2;
+                // Analytics sees only non-empty searches, so clearing the box is not logged.
+                if (str.length() > 0) {
+                    projectDetailFragment$SearchListenerImpl.this$0.getAnalytics().logEvent("Release_Search_Action", null);
+                }
+                // The first reserved query logs and then throws, so searchReleases and the change
+                // notification are skipped for it.
+                if (str.hashCode() == 1466017132 && str.equals("nautmcrash")) {
+                    CrashLogger.INSTANCE.log("Test log message for NAUTM");
+                    throw new Exception("Fake crash to test crashlytics in NAUTM");
+                }
+                if (d.z.c.i_2.a((Object) str, (Object) "nautmcrashlog")) {
+                    CrashLogger.INSTANCE.logException(new Exception("Test exception log for NAUTM"));
+                }
+                projectDetailFragment$SearchListenerImpl.this$0.getViewModel().searchReleases(projectDetailFragment$SearchListenerImpl.this$0.getProjectId(), str);
+            }
+            // Tells the registered observers that the whole data set changed
+            this.a_4.a();
+        } catch (Throwable thrown) {
+            // This lets the checked exception above leave a method that declares none.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+        if (viewGroup != null) {
+            return getBinder(i).createViewHolder(viewGroup);
+        }
+        d.z.c.i_2.a("parent");
+        throw null;
+    }
+
+    @Override
+    public int a(int i) {
+        // Position 0 is the header, 1 the search box, everything after a release row; getBinder
+        // maps these types back to binders.
+        if (i == 0) {
+            return 0;
+        }
+        return i != 1 ? 2 : 1;
+    }
+
+    public final DataBinder getBinder(int i) {
+        AppHeaderBinder dataBinder = this.appHeaderBinder;
+        if (i == dataBinder.getPrefixCount()) {
+            return dataBinder;
+        }
+        SearchBinder dataBinder2 = this.searchBinder;
+        return i == dataBinder2.getPrefixCount() ? dataBinder2 : this.releaseBinder;
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

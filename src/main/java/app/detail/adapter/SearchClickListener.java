@@ -1,0 +1,51 @@
+package app.detail.adapter;
+
+import android.text.Editable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment$DetailCallbackImpl;
+
+/**
+ * Action 0 is wired to the search icon and 1 to the close button; the binder and holder are kept
+ * as Object and cast on every click.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object holder;
+    public final Object searchBinder;
+
+    public SearchClickListener(int i, Object obj, Object obj2) {
+        this.action = i;
+        this.searchBinder = obj;
+        this.holder = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i != 0) {
+            if (i != 1) {
+                // Only actions 0 and 1 are valid; any other value ends in a NullPointerException.
+                throw null;
+            }
+            // The box is emptied before the state reset and the empty query, so the field and list
+            // agree.
+            Editable text = ((SearchReleasesViewHolder) ((RecyclerView.c0) this.holder)).searchInput.getText();
+            if (text != null) {
+                text.clear();
+            }
+            ((SearchBinder) this.searchBinder).bindClearSearchState((SearchReleasesViewHolder) ((RecyclerView.c0) this.holder));
+            ((SearchBinder) this.searchBinder).adapter.submitQuery("");
+            return;
+        }
+        SearchReleasesViewHolder searchReleasesViewHolder = (SearchReleasesViewHolder) ((RecyclerView.c0) this.holder);
+        searchReleasesViewHolder.searchInput.requestFocus();
+        DetailCallback detailCallback = ((SearchBinder) this.searchBinder).adapter.callback;
+        if (detailCallback != null) {
+            ProjectDetailFragment.onSearchIconClicked(((ProjectDetailFragment$DetailCallbackImpl) detailCallback).this$0);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.detail.adapter;
+
+/**
+ * The adapter casts this to ProjectDetailFragment$SearchListenerImpl, so other implementations
+ * fail in submitQuery.
+ */
+public interface SearchListener {
+}

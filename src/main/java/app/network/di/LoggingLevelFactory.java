@@ -1,0 +1,23 @@
+package app.network.di;
+
+import dagger.internal.Factory;
+
+import h.v.y;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingLevelFactory implements Factory {
+
+  public final NetworkModule networkModule;
+
+  public LoggingLevelFactory(final NetworkModule networkModule) {
+    this.networkModule = networkModule;
+  }
+
+  @Override
+  public Object get() {
+    HttpLoggingInterceptor interceptor = networkModule.provideLoggingInterceptor();
+    y.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+    return interceptor;
+  }
+}

@@ -1,0 +1,95 @@
+package app.projectdetail.di;
+
+import app.core.AppComponent;
+import app.core.AppComponent2;
+import app.detail.PackageInfoDataSource;
+import app.detail.PackageInfoRepository;
+import app.detail.ProjectDetailLoader;
+import app.detail.ProjectDetailRepository;
+import app.detail.ProjectDetailViewModel;
+import app.detail.ProjectDetailViewModelFactory;
+import app.detail.ReleaseDownloadChecker;
+import app.download.AppContextHolder;
+import app.download.AppDownloader;
+import app.data.DataSourceWrapper;
+import app.data.ReleaseSearchDataSource;
+import app.api.service.ApiService;
+import app.signin.data.SharedPreferencesHolder;
+import app.signin.data.SignInViewModelFactory;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dev.firebase.appdistribution.AppDistributionApplication;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
+
+import h.v.y;
+
+import coroutines.CoroutinesDispatcherProvider;
+
+/**
+ * Builds the project detail dependencies by hand and assigns them to the fragment's fields. Every
+ * call to injectMembers creates new loaders and repositories.
+ */
+public final class ProjectDetailMembersInjector implements ProjectDetailInjector {
+    public final AppComponent appComponent;
+    public final ProjectDetailFragment fragment;
+    public final ProjectDetailViewModelProvider factory;
+
+    public ProjectDetailMembersInjector(ProjectDetailViewModelProvider projectDetailViewModelProvider, AppComponent appComponent, ProjectDetailFragment projectDetailFragment, ProjectDetailComponentBuilder projectDetailComponentBuilder) {
+        this.appComponent = appComponent;
+        this.fragment = projectDetailFragment;
+        this.factory = projectDetailViewModelProvider;
+    }
+
+    public void injectMembers(Object obj) {
+        // Throws ClassCastException for anything other than a ProjectDetailFragment.
+        ProjectDetailFragment projectDetailFragment = (ProjectDetailFragment) obj;
+        ProjectDetailViewModelProvider projectDetailViewModelProvider = this.factory;
+        AppComponent appComponent = this.appComponent;
+        ApiService signInClient = ((AppComponent2) appComponent).getSignInClient();
+        y.c(signInClient, "Cannot return null from a non-@Nullable component method");
+        // The view model is obtained for the fragment given to the constructor, while the fields
+        // below are set on the obj argument.
+        ProjectDetailFragment projectDetailFragment2 = this.fragment;
+        ProjectDetailLoader projectDetailLoader = new ProjectDetailLoader(signInClient);
+        ProjectDetailRepository projectDetailRepository = new ProjectDetailRepository(projectDetailLoader);
+        Object companion = PackageInfoDataSource.Companion;
+        AppComponent appComponent2 = this.appComponent;
+        AppDistributionApplication application = ((AppComponent2) appComponent2).application;
+        y.c(application, "Cannot return null from a non-@Nullable component method");
+        AppComponent2 component = (AppComponent2) appComponent2;
+        // Called on the module's provider method each time, so whether the holder is shared
+        // between injections depends on that method.
+        SharedPreferencesHolder provideSharedPreferencesHolder = component.module.provideSharedPreferencesHolder(component.application);
+        y.c(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable @Provides method");
+        y.c(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable component method");
+        PackageInfoDataSource packageInfoDataSource = new PackageInfoDataSource(application, provideSharedPreferencesHolder);
+        PackageInfoRepository packageInfoRepository = new PackageInfoRepository(packageInfoDataSource);
+        CoroutinesDispatcherProvider coroutinesDispatcherProvider = new CoroutinesDispatcherProvider();
+        AppDistributionApplication application2 = ((AppComponent2) this.appComponent).application;
+        y.c(application2, "Cannot return null from a non-@Nullable component method");
+        ReleaseDownloadChecker releaseDownloadChecker = new ReleaseDownloadChecker(application2);
+        // Search uses the same getSignInClient getter as the project detail loader.
+        ApiService searchClient = ((AppComponent2) this.appComponent).getSignInClient();
+        y.c(searchClient, "Cannot return null from a non-@Nullable component method");
+        DataSourceWrapper dataSourceWrapper = new DataSourceWrapper(new ReleaseSearchDataSource(searchClient));
+        // If the fragment's store already holds a ProjectDetailViewModel, the factory is never
+        // used, and everything built above for it is dropped.
+        ProjectDetailViewModel viewModel = projectDetailViewModelProvider.obtainViewModel(new ProjectDetailViewModelFactory(projectDetailRepository, packageInfoRepository, coroutinesDispatcherProvider, releaseDownloadChecker, dataSourceWrapper), projectDetailFragment2);
+        y.c(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        projectDetailFragment.viewModel = viewModel;
+        SignInViewModelFactory createReleaseRepository = ((AppComponent2) this.appComponent).createReleaseRepository();
+        y.c(createReleaseRepository, "Cannot return null from a non-@Nullable component method");
+        projectDetailFragment.signInViewModelFactory = createReleaseRepository;
+        FirebaseAnalytics provideAnalytics = ((AppComponent2) this.appComponent).provideAnalytics();
+        y.c(provideAnalytics, "Cannot return null from a non-@Nullable component method");
+        projectDetailFragment.firebaseAnalytics = provideAnalytics;
+        AppDistributionApplication application3 = ((AppComponent2) this.appComponent).application;
+        y.c(application3, "Cannot return null from a non-@Nullable component method");
+        // Both holders get the application object, not the fragment or its activity.
+        projectDetailFragment.appContextHolder = new AppContextHolder(application3);
+        AppDistributionApplication application4 = ((AppComponent2) this.appComponent).application;
+        y.c(application4, "Cannot return null from a non-@Nullable component method");
+        projectDetailFragment.appDownloader = new AppDownloader(application4);
+    }
+}

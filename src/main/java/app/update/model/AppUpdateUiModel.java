@@ -1,0 +1,70 @@
+package app.update.model;
+
+import app.util.collections.i_2;
+
+/**
+ * Immutable state for the update screen. equals and hashCode cover all five fields, so models with
+ * the same values compare equal.
+ */
+public final class AppUpdateUiModel {
+    public final int progressUiVisibility;
+    public final int progressValue;
+    public final String progressMessage;
+    public final boolean isIndeterminate;
+    public final boolean installButtonEnabled;
+
+    /**
+     * progressUiVisibility comes last here although it is declared first. A null progressMessage
+     * is rejected.
+     */
+    public AppUpdateUiModel(int progress, String progressMessage, boolean isIndeterminate, boolean installButtonEnabled, int progressUiVisibility) {
+        if (progressMessage == null) {
+            i_2.a("progressMessage");
+            throw null;
+        }
+        this.progressValue = progress;
+        this.progressMessage = progressMessage;
+        this.isIndeterminate = isIndeterminate;
+        this.installButtonEnabled = installButtonEnabled;
+        this.progressUiVisibility = progressUiVisibility;
+    }
+
+    public final int getProgressUiVisibility() {
+        return this.progressUiVisibility;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof AppUpdateUiModel) {
+                AppUpdateUiModel appUpdateUiModel = (AppUpdateUiModel) obj;
+                return this.progressValue == appUpdateUiModel.progressValue && i_2.a((Object) this.progressMessage, (Object) appUpdateUiModel.progressMessage) && this.isIndeterminate == appUpdateUiModel.isIndeterminate && this.installButtonEnabled == appUpdateUiModel.installButtonEnabled && this.progressUiVisibility == appUpdateUiModel.progressUiVisibility;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are folded with multiplier 31 in field order. For progress 1, a message hashing
+        // to 5, false, true and visibility 8 the result is 1072515.
+        int i = this.progressValue * 31;
+        String str = this.progressMessage;
+        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
+        boolean z = this.isIndeterminate;
+        int i3 = z ? 1 : 0;
+        int i4 = (hashCode + i3) * 31;
+        boolean z2 = this.installButtonEnabled;
+        int i2 = z2 ? 1 : 0;
+        return ((i4 + i2) * 31) + this.progressUiVisibility;
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder("AppUpdateUiModel(progressValue=").append(this.progressValue).append(", progressMessage=")
+                .append(this.progressMessage).append(", isIndeterminate=").append(this.isIndeterminate)
+                .append(", installButtonEnabled=").append(this.installButtonEnabled)
+                .append(", progressUiVisibility=").append(this.progressUiVisibility).append(")").toString();
+    }
+}

@@ -1,0 +1,43 @@
+package dev.firebase.appdistribution
+
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.auth.di.AuthModule
+import app.core.Logger
+import dev.firebase.appdistribution.logging.ReleaseTree
+import app.network.di.NetworkModule
+import h.v.y
+
+class AppDistributionApplication : Application() {
+    /**
+     * Built once on first access; every later call to fromContext or fromFragment gets this same
+     * instance.
+     */
+    val coreComponent: CoreComponent by lazy {
+        // Requires the application instance before the component is created
+        y.a(this, AppDistributionApplication::class.java)
+        DaggerAppComponent(AppModule(), NetworkModule(), AuthModule(), this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val buildTypes = listOf("internal", "debug")
+        if (buildTypes.contains("release")) {
+            Logger.plant(ReleaseTree())
+        }
+    }
+
+    companion object {
+        fun fromContext(context: Context): CoreComponent {
+            // Going through applicationContext means any Context in the process resolves to the
+            // same component.
+            return (context.applicationContext as AppDistributionApplication).coreComponent
+        }
+
+        fun fromFragment(fragment: Fragment): CoreComponent {
+            // The !! throws a NullPointerException if the fragment is not attached to an activity.
+            return fromContext(fragment.activity!!)
+        }
+    }
+}

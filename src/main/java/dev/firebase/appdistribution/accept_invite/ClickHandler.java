@@ -1,0 +1,77 @@
+package dev.firebase.appdistribution.accept_invite;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import d.l_2;
+
+import app.core.ArgUtils;
+import dev.firebase.appdistribution.R;
+import app.core.ResourceIds;
+import app.signin.data.SignInViewModel;
+
+import h.i.e.a;
+
+/**
+ * Handles clicks for two controls of AcceptInviteFragment, chosen by index.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int index;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        // Index 0 is the switch-account button, 1 the consent checkbox. Any other index throws
+        // NullPointerException.
+        switch (this.index) {
+            case 0:
+                AcceptInviteFragment fragment = (AcceptInviteFragment) target;
+                SignInViewModel signInViewModel = fragment.signInViewModel;
+
+                // Sign Out Logged In User
+                signInViewModel.signOutCurrentUser();
+                l_2[] pairs = new l_2[1];
+                ArgUtils.Companion.getInvitationTokenKey();
+                // The token goes along so sign-in can return to the same invitation after the
+                // account switch.
+                pairs[0] = new l_2<>("invitation_token", fragment.invitationToken);
+                Bundle bundle = g.a.a.a.a.a(pairs);
+                // Signing out happens before navigating, so the sign-in screen starts with no
+                // current user.
+                fragment.safeNavigate(R.id.action_acceptInvite_to_signInFragment, bundle);
+                return;
+            case 1:
+                AcceptInviteFragment consentFragment = (AcceptInviteFragment) target;
+                // Runs on every tap; repeat calls only set the same layout state again.
+                AcceptInviteFragment.expandCheckBoxView(consentFragment);
+
+                int tickDrawableId;
+                int colorId;
+
+                // The accept button's look and enabled state follow the checkbox, so accepting
+                // requires consent.
+                if (((CheckBox) consentFragment.findCachedView(ResourceIds.consent_checkbox)).isChecked()) {
+                    tickDrawableId = R.drawable.button_primary;
+                    colorId = R.color.whitePrimary;
+                } else {
+                    tickDrawableId = R.drawable.button_disabled;
+                    colorId = R.color.quantum_black_alpha_54;
+                }
+
+                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setBackground(a.c(consentFragment.requireContext(), tickDrawableId));
+                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setTextColor(a.a(consentFragment.requireContext(), colorId));
+                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setEnabled(((CheckBox) consentFragment.findCachedView(ResourceIds.consent_checkbox)).isChecked());
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public ClickHandler(int index, Object targetObject) {
+        this.index = index;
+        this.target = targetObject;
+    }
+}

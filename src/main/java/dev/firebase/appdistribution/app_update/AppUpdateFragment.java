@@ -1,0 +1,202 @@
+package dev.firebase.appdistribution.app_update;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.core.AppComponent;
+import dev.firebase.appdistribution.AppDistributionApplication;
+import dev.firebase.appdistribution.DaggerAppComponent;
+import dev.firebase.appdistribution.app_distribution_service.AppDownloadService;
+import dev.firebase.appdistribution.app_update.di.AppUpdateModule;
+import app.detail.AppRelease;
+import app.detail.ReleaseDownloadProgress;
+import dev.firebase.appdistribution.project_detail.data.AppReleaseRepository;
+
+import h.v.y;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Update screen for this app's own release. Back presses are swallowed, and the install button
+ * reads the "download_url" and "bundle_id" arguments.
+ */
+public final class AppUpdateFragment extends Fragment {
+    public HashMap _$_findViewCache;
+    public FirebaseAnalytics firebaseAnalytics;
+    // Only download progress of this app's own release is shown on the update screen.
+    public final Observer<ReleaseDownloadProgress> downloadProgressObserver = new Observer<ReleaseDownloadProgress>() {
+        @Override
+        public void onChanged(ReleaseDownloadProgress progress) {
+            AppRelease release = progress.release;
+            // A progress event without a release compares null with the resource string, so it is
+            // dropped.
+            if (Intrinsics.areEqual(release != null ? release.projectId : null,
+                    AppUpdateFragment.this.getResources().getString(dev.firebase.appdistribution.R.string.google_app_id))) {
+                AppUpdateFragment.this.getViewModel().updateProgress(progress.progress);
+            }
+        }
+    };
+    public AppUpdateViewModel viewModel;
+
+    /**
+     * Called from onDestroyView so a recreated view never gets views cached from the old one.
+     */
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks up views of the fragment's root view once and caches them by id.
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View rootView = getView();
+            // Returns null when the fragment has no view, before onCreateView or after
+            // onDestroyView.
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(id);
+            // A null result is stored too, but reads as absent, so a missing id is looked up again
+            // on every call.
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    /**
+     * The view model and analytics are built here because onViewCreated uses both without null
+     * checks.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        AppComponent component = y.a(this);
+        // Without a component nothing can be injected, so attaching fails at once.
+        if (component == null) {
+            throw new NullPointerException();
+        }
+        y.a(component, AppComponent.class);
+        y.a(this, AppUpdateFragment.class);
+        AppUpdateModule appUpdateModule = new AppUpdateModule();
+        DaggerAppComponent appComponent = (DaggerAppComponent) component;
+        AppDistributionApplication appDistributionApplication = appComponent.application;
+        y.c(appDistributionApplication, "Cannot return null from a non-@Nullable component method");
+        AppDistributionApplication appDistributionApplication2 = appComponent.application;
+        y.c(appDistributionApplication2, "Cannot return null from a non-@Nullable component method");
+        // The repository and the view model factory share the same application instance.
+        AppReleaseRepository repository = new AppReleaseRepository(appDistributionApplication2);
+        AppUpdateViewModel appUpdateViewModel = appUpdateModule.provideViewModel(
+                new AppUpdateViewModelFactory(appDistributionApplication, repository), this);
+        y.c(appUpdateViewModel, "Cannot return null from a non-@Nullable @Provides method");
+        this.viewModel = appUpdateViewModel;
+        FirebaseAnalytics analytics = appComponent.firebaseAnalytics();
+        y.c(analytics, "Cannot return null from a non-@Nullable component method");
+        this.firebaseAnalytics = analytics;
+        this.firebaseAnalytics.setCurrentScreen(requireActivity(), "app_update", (String) null);
+        ComponentActivity activity = requireActivity();
+        // Bound to this fragment's lifecycle: the callback is only active while the fragment is
+        // started and is removed when it is destroyed.
+        activity.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    /**
+     * Each resume resets the idle look (8 is View.GONE), for example after returning from the
+     * installer, until the next state update arrives.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        Button button = (Button) _$_findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button);
+        button.setEnabled(true);
+        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
+        progressBar.setVisibility(8);
+        TextView textView = (TextView) _$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
+        textView.setVisibility(8);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the view to the container.
+        View view = inflater.inflate(dev.firebase.appdistribution.R.layout.fragment_app_update, viewGroup, false);
+        ProgressBar progressBar = (ProgressBar) view.findViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
+        // Progress is read against a maximum of 100, so a value of 50 fills half the bar.
+        progressBar.setMax(100);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        // LiveData hands each observer the latest value once the fragment is started, so a running
+        // download shows at once.
+        AppDownloadService.instance.getDownloadProgress().observe(this, this.downloadProgressObserver);
+        this.viewModel.getUpdateState().observe(this, new Observer<AppUpdateState>() {
+            @Override
+            public void onChanged(AppUpdateState state) {
+                ProgressBar progressBar = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
+                // Every field of the state is applied on each change. The text and the bar share
+                // one visibility.
+                progressBar.setIndeterminate(state.indeterminate);
+                TextView textView = (TextView) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
+                textView.setText(state.progressText);
+                Button button = (Button) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button);
+                button.setEnabled(state.installEnabled);
+                ProgressBar progressBar2 = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
+                progressBar2.setProgress(state.progress);
+                TextView textView2 = (TextView) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
+                textView2.setVisibility(state.getProgressVisibility());
+                ProgressBar progressBar3 = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
+                progressBar3.setVisibility(state.getProgressVisibility());
+            }
+        });
+        // Logged each time the view is created, not once per fragment.
+        this.firebaseAnalytics.logEvent("SelfUpdate_Shown", (Bundle) null);
+        ((Button) _$_findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                Bundle arguments = AppUpdateFragment.this.getArguments();
+                // Arguments must be set or this throws. Without either key, the click does
+                // nothing.
+                String downloadUrl = arguments.getString("download_url");
+                Bundle arguments2 = AppUpdateFragment.this.getArguments();
+                String bundleId = arguments2.getString("bundle_id");
+                if (downloadUrl != null && bundleId != null) {
+                    AppUpdateFragment.this.getViewModel().installUpdate(downloadUrl, bundleId, AppUpdateFragment.this.getFirebaseAnalytics());
+                }
+            }
+        });
+    }
+
+    public final FirebaseAnalytics getFirebaseAnalytics() {
+        return this.firebaseAnalytics;
+    }
+
+    public final AppUpdateViewModel getViewModel() {
+        return this.viewModel;
+    }
+}

@@ -1,0 +1,256 @@
+package dev.firebase.appdistribution.main
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import dagger.internal.Preconditions
+import app.core.ApiContext
+import app.core.AppComponent
+import app.core.AppComponent2
+import dev.firebase.appdistribution.AppDistributionApplication
+import app.core.CrashLogger
+import app.core.Logger
+import app.core.NotificationHelper
+import dev.firebase.appdistribution.R
+import dev.firebase.appdistribution.account.User
+import app.accountdialog.AccountDialogFragment
+import app.api.service.ResponseWrapper
+import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
+import dev.firebase.appdistribution.main.injection.MainActivityViewModelModule
+import app.detail.AppRelease
+import dev.firebase.appdistribution.project_list.DeepLinkParametersDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MainActivity : AppCompatActivity() {
+  lateinit var mainActivityViewModel: MainActivityViewModel
+  lateinit var signInViewModel: SignInViewModel
+  lateinit var viewModelFactory: SignInViewModelFactory
+  lateinit var deepLinkParametersDataStore: DeepLinkParametersDataStore
+
+  /**
+   * Navigates only when getContentIfNotHandled returns content, so an event that was already
+   * handled does not navigate again.
+   */
+  private val downloadCompleteObserver =
+    Observer<Event<AppRelease>> { event ->
+      event.getContentIfNotHandled()?.apply {
+        findNavController(R.id.nav_host_fragment).navigate(
+          R.id.action_appInstallFragment, this.toBundle()
+        )
+      }
+    }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // The theme must be set before super.onCreate so it applies to the window and views inflated
+    // later.
+    setTheme(R.style.AppTheme)
+    super.onCreate(savedInstanceState)
+    Logger.instance.debug(TAG, "onCreate")
+
+    val info = packageManager.getPackageInfo(packageName, 0)
+    val versionName = info.versionName
+    val versionCode = info.versionCode
+    Logger.instance.info(TAG, "Starting up: $versionName ($versionCode)")
+
+    // Dependencies are built here from the component. Each result is checked so a null fails at
+    // once in onCreate.
+    val appComponent = AppDistributionApplication.getAppComponent(this)
+    Preconditions.checkNotNull(appComponent)
+    Preconditions.checkBuilderRequirement(this, MainActivity::class.java)
+    Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
+    val mainActivityViewModelModule = MainActivityViewModelModule()
+    // Throws ClassCastException if the component does not implement AppComponent2.
+    val appComponent2 = appComponent as AppComponent2
+
+    val signInClient = appComponent2.getSignInClient()
+    Preconditions.checkNotNull(signInClient, "Cannot return null from a non-@Nullable component method")
+    val application = appComponent2.application
+    Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method")
+    val apiContext = ApiContext(signInClient, application)
+    val localRepository = LocalRepository(apiContext)
+
+    val viewModel =
+      mainActivityViewModelModule.provide(
+        RepositoryViewModelFactory(localRepository),
+        this
+      )
+    Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method")
+    this.mainActivityViewModel = viewModel
+    val factory = appComponent2.createReleaseRepository()
+    Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method")
+    this.viewModelFactory = factory
+
+    val sharedPref = appComponent2.providePreferences()
+    Preconditions.checkNotNull(sharedPref, "Cannot return null from a non-@Nullable component method")
+    deepLinkParametersDataStore = DeepLinkParametersDataStore(
+      sharedPref
+    )
+
+    // Needs viewModelFactory assigned above. Moving this earlier throws an uninitialized lateinit
+    // error.
+    this.signInViewModel =
+      ViewModelProvider(this, this.viewModelFactory).get(SignInViewModel::class.java)
+
+    // The nav host is in this layout. findNavController(R.id.nav_host_fragment) works only after
+    // this call.
+    setContentView(R.layout.activity_main)
+  }
+
+  override fun onResume() {
+    super.onResume()
+
+    // Runs on every resume. On API 26+ the channel must exist before notifications post. Creating
+    // it again with the same id does not duplicate it. All of this app's notifications are
+    // cleared. Failures are logged and do not stop onResume.
+    try {
+      val context = this.applicationContext
+      val notificationManager =
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+          val channelName: CharSequence = context.getString(R.string.channel_name)
+          val channelDescription = context.getString(R.string.channel_description)
+          val importance = NotificationManager.IMPORTANCE_HIGH
+          val notificationChannelName = "INSTALL_NOTIFICATIONS"
+          val notificationChannel =
+            NotificationChannel(notificationChannelName, channelName, importance)
+          notificationChannel.description = channelDescription
+          val mNotificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+          mNotificationManager.createNotificationChannel(notificationChannel)
+          mNotificationManager
+        } else {
+          context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        }
+
+      NotificationHelper(notificationManager)
+        .notificationManager.cancelAll()
+    } catch (e: Exception) {
+      Logger.instance.error(TAG, "Error clearing notifications on resume", e)
+      CrashLogger.logException(e)
+    }
+
+    AppDownloadService.downloadComplete.observe(this, this.downloadCompleteObserver)
+    this.mainActivityViewModel.getUpdateCheckResult()
+      .observe(this, object : Observer<ResponseWrapper<CheckForUpdateModel>> {
+        override fun onChanged(response: ResponseWrapper<CheckForUpdateModel>) {
+          val update = response.data
+          // With no update or no release, a toast appears only if there is an error. Otherwise it
+          // returns silently.
+          if (update == null || update.release == null) {
+            val error = response.error
+            if (error != null) {
+              Logger.instance.error(TAG, "Error in self update check", error.rootCause)
+              Toast.makeText(
+                this@MainActivity, R.string.unable_to_check_updates, Toast.LENGTH_SHORT
+              ).show()
+            }
+            return
+          }
+          // A deep link failure is logged but does not block navigation to the update screen.
+          try {
+            handleDeepLinkParams(this@MainActivity)
+          } catch (e: Exception) {
+            Logger.instance.error(TAG, "Error setting deep link parameters data store", e)
+            CrashLogger.logException(e)
+          }
+          Logger.instance.warn(TAG, "Update is available")
+          val bundle =
+            bundleOf("bundle_id" to update.getBundleId(), "download_url" to update.getDownloadUrl())
+          findNavController(R.id.nav_host_fragment).navigate(R.id.action_appUpdateFragment, bundle)
+        }
+      })
+  }
+
+  /**
+   * Four segments ending in "rsvp", such as /a/b/TOKEN/rsvp, store segment 2 as the invite token.
+   * Three segments with "projects" second, such as /a/projects/ID, store the last one as the
+   * project id.
+   */
+  private fun handleDeepLinkParams(mainActivity: MainActivity) {
+    val intentData = mainActivity.intent.data
+    if (intentData != null) {
+      if (intentData.pathSegments.size == 4 && intentData.pathSegments.last() == "rsvp") {
+        val inviteToken = intentData.pathSegments.get(2)
+        deepLinkParametersDataStore.saveInviteToken(inviteToken)
+      }
+      if (intentData.pathSegments.size == 3 && intentData.pathSegments.get(1) == "projects") {
+        val projectId = intentData.pathSegments.last()
+        deepLinkParametersDataStore.saveProjectId(projectId)
+      }
+    }
+  }
+
+  private fun navigateToSignFragment(navigationController: NavController, tag: String) {
+    // Tags other than these two do nothing.
+    when (tag) {
+      "ProjectListFragment" ->
+        navigationController.navigate(
+          R.id.action_appListFragment_to_signInFragment,
+          null
+        )
+      "ProjectDetailFragment" ->
+        navigationController.navigate(
+          R.id.action_projectDetailsFragment_to_signInFragment,
+          null
+        )
+    }
+  }
+
+  fun setupAccountIcon(
+    accountIcon: ImageView,
+    navigationController: NavController,
+    tag: String
+  ) {
+    // The click listener is attached only when signed in. getUser()!! throws if a signed-in state
+    // has no user.
+    if (this.signInViewModel.isUserLoggedIn()) {
+      val user = this.signInViewModel.getUser()!!
+      val imageUrl = user.iconUrl
+      // A null or empty URL skips loading, and the icon keeps its current image.
+      if (!imageUrl.isNullOrEmpty()) {
+        Glide.with(this).load(imageUrl).apply(RequestOptions.h()).into(accountIcon)
+      }
+      accountIcon.setOnClickListener(object : View.OnClickListener {
+        override fun onClick(view: View) {
+          val fm = supportFragmentManager
+
+          AccountDialogFragment.show(
+            fm,
+            user,
+            object : AccountDialogFragment.AccountDialogClickListeners {
+              override fun onSignInClick(dialog: DialogFragment, user: User?) {
+                navigateToSignFragment(navigationController, tag)
+              }
+
+              override fun onSignOutClick(dialog: DialogFragment, user: User?) {
+                // This scope is not tied to the activity, so sign-out keeps running after the
+                // activity is destroyed.
+                CoroutineScope(Dispatchers.IO).launch {
+                  signInViewModel.signOut(user!!)
+                }
+
+              }
+            })
+        }
+      })
+    }
+  }
+
+  companion object {
+    const val TAG = "MainActivity"
+  }
+}
