@@ -12,8 +12,7 @@ public final class DataSourceWrapper {
         if (releaseSearchDataSource != null) {
             this.dataSource = releaseSearchDataSource;
         } else {
-            Intrinsics.throwParameterIsNullException("dataSource");
-            throw null;
+            throw new NullPointerException("dataSource");
         }
     }
 }

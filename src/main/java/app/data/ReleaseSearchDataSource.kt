@@ -1,9 +1,10 @@
 package app.data
 
-import dev.firebase.appdistribution.api_service.AppDistributionApiService
+import app.api.service.ApiService
 import app.api.service.ResponseWrapper
+import dev.firebase.appdistribution.project_detail.search.ReleaseSearchModel
 
-class ReleaseSearchDataSource(private val appDistributionApiService: AppDistributionApiService) {
+class ReleaseSearchDataSource(private val appDistributionApiService: ApiService) {
 
     // Gets the releases searched for
     suspend fun loadSearchResponse(
@@ -12,7 +13,7 @@ class ReleaseSearchDataSource(private val appDistributionApiService: AppDistribu
     ): ResponseWrapper<ReleaseSearchModel> {
         // searchQuery and projectId are passed through unchecked, so empty values still reach
         // searchReleases.
-        return ResponseWrapper.execute {
+        return ResponseWrapper.fetchOrError {
             appDistributionApiService.searchReleases(projectId, searchQuery)
         }
     }

@@ -5,17 +5,17 @@ import dev.firebase.appdistribution.project_list.ProjectModel;
 
 import app.api.service.ResponseWrapper;
 
-import h.p.q_2;
-import h.p.t;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import l.a.i1.g1;
+import java.util.Collections;
 
-public final class ProjectDetailObserver<T> implements t {
-    public final q_2 lifecycleOwner;
+public final class ProjectDetailObserver implements Observer<Object> {
+    public final MediatorLiveData lifecycleOwner;
     public final ProjectDetailViewModel viewModel;
 
     @Override
-    public void a(Object response) {
+    public void onChanged(Object response) {
         // Both a missing detail and a missing project lead to the empty branch below.
         ProjectDetailModel detail = (ProjectDetailModel) ((ResponseWrapper) response).data;
         ProjectModel project;
@@ -27,12 +27,12 @@ public final class ProjectDetailObserver<T> implements t {
         }
 
         // Without a bundle id no install-state lookup runs.
-        this.lifecycleOwner.b(bundleId != null
-                ? ProjectDetailViewModel.getPackageInfoRepository(this.viewModel).getPackageInstallStates(g1.c(bundleId))
-                : d.w.f.a());
+        this.lifecycleOwner.setValue(bundleId != null
+                ? this.viewModel.getPackageInfoRepository().getPackageInstallStates(Collections.singleton(bundleId))
+                : Collections.emptyMap());
     }
 
-    public ProjectDetailObserver(q_2 lifecycleOwner, ProjectDetailViewModel viewModel) {
+    public ProjectDetailObserver(MediatorLiveData lifecycleOwner, ProjectDetailViewModel viewModel) {
         this.lifecycleOwner = lifecycleOwner;
         this.viewModel = viewModel;
     }

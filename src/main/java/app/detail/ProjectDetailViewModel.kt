@@ -6,23 +6,27 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api.service.ApiError
 import app.api.service.ResponseWrapper
-import app.detail.search.ReleaseSearchRepository
-import app.download.DownloadUtils
+import app.core.AppDownloadProgress
+import app.data.DataSourceWrapper
 import app.signin.data.Event
+import app.project_list.ServiceErrorModel
+import app.project_list.ServiceType
 import dev.firebase.appdistribution.project_detail.ProjectDetailModel
+import dev.firebase.appdistribution.project_detail.Release
 import dev.firebase.appdistribution.project_detail.search.ReleaseSearchModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.CoroutinesDispatcherProvider
+import app.coroutines.CoroutinesDispatcherProvider
 
 class ProjectDetailViewModel(
-    private val projectDetailRepository: ProjectDetailRepository,
-    private val packageInfoRepository: PackageInfoRepository,
-    private val dispatchProvider: CoroutinesDispatcherProvider,
-    private val appInstallRepository: AppInstallRepository,
-    private val releaseSearchRepository: ReleaseSearchRepository
+    val projectDetailRepository: ProjectDetailRepository,
+    val packageInfoRepository: PackageInfoRepository,
+    val dispatchProvider: CoroutinesDispatcherProvider,
+    private val appInstallRepository: ReleaseDownloadChecker,
+    private val releaseSearchRepository: DataSourceWrapper
 ) : ViewModel() {
 
     /**
@@ -49,7 +53,7 @@ class ProjectDetailViewModel(
      */
     fun refreshProjectDetailsResponse(projectId: String) {
         viewModelScope.launch(dispatchProvider.io) {
-            val response = projectDetailRepository.dataSource().getProjectDetails(projectId)
+            val response = projectDetailRepository.dataSource.loadProjectDetail(projectId)
             withContext(dispatchProvider.main) {
                 projectDetailsResponse.value = response;
             }
@@ -63,7 +67,7 @@ class ProjectDetailViewModel(
     fun uiModel(projectId: String): LiveData<ProjectDetailsUiModel> {
         val projectDetailsLiveData = MutableLiveData<ResponseWrapper<ProjectDetailModel>>()
         viewModelScope.launch(dispatchProvider.io) {
-            val response = projectDetailRepository.dataSource().getProjectDetails(projectId)
+            val response = projectDetailRepository.dataSource.loadProjectDetail(projectId)
             withContext(dispatchProvider.main) {
                 projectDetailsLiveData.value = response
             }
@@ -157,7 +161,7 @@ class ProjectDetailViewModel(
             }
         } else {
             viewModelScope.launch(dispatchProvider.io) {
-                val response = releaseSearchRepository.dataSource().search(projectId, searchQuery)
+                val response = releaseSearchRepository.dataSource.loadSearchResponse(projectId, searchQuery)
                 withContext(dispatchProvider.main) {
                     releaseSearchResponse.value = response;
                 }
@@ -165,7 +169,7 @@ class ProjectDetailViewModel(
         }
     }
 
-    fun updateAppDownloadProgress(progress: DownloadUtils.Progress, appRelease: AppRelease?) {
+    fun updateAppDownloadProgress(progress: AppDownloadProgress, appRelease: AppRelease?) {
         // LiveData.value must be set on the main thread, so callers on other threads are
         // dispatched to main.
         viewModelScope.launch(dispatchProvider.main) {
@@ -175,4 +179,40 @@ class ProjectDetailViewModel(
     }
 
     fun releaseDownloadProgress(): LiveData<ReleaseDownloadProgress> = releaseDownloadProgress
+}
+
+/**
+ * One UI model from the latest responses: the rows are the search results while a query is set,
+ * else the latest release and the previous ones. A row is the latest when its external id is the
+ * latest release's, installed when it is the id stored for the installed APK's hash, downloaded
+ * when its APK is in the files directory. The installed release is looked up in the full list, so
+ * the header keeps it during a search. A details error wins over a search error.
+ */
+fun combineProjectDetails(
+    detail: ProjectDetailModel?,
+    installStates: Map<String, PackageInstallState>?,
+    downloadChecker: ReleaseDownloadChecker,
+    search: ReleaseSearchModel?,
+    searchError: ApiError?,
+    detailError: ApiError?
+): ProjectDetailsUiModel {
+    val project = detail?.project
+    val projectModel = project?.let { ProjectUiModel(it.name, it.iconUrl, it.id, it.bundleId) }
+    val installedId = project?.bundleId?.let { installStates?.get(it) }?.installedReleaseExternalId
+    val latestId = detail?.latestRelease?.externalId
+    val toRow = { release: Release ->
+        ReleaseUiModel(
+            projectModel,
+            release.externalId == latestId,
+            installedId != null && release.externalId == installedId,
+            projectModel != null && downloadChecker.isReleaseDownloaded(projectModel.bundleIdentifier, projectModel.projectId, release.externalId),
+            release
+        )
+    }
+    val allReleases = listOfNotNull(detail?.latestRelease) + detail?.previousReleases.orEmpty()
+    val query = search?.query.orEmpty()
+    val rows = (if (query.isNotEmpty()) search?.releases.orEmpty() else allReleases).map(toRow)
+    val serviceError = detailError?.let { ServiceErrorModel(it, ServiceType.PROJECT_DETAIL) }
+        ?: searchError?.let { ServiceErrorModel(it, ServiceType.SEARCH) }
+    return ProjectDetailsUiModel(projectModel, rows, query, allReleases.map(toRow).firstOrNull { it.isInstalled }, serviceError)
 }

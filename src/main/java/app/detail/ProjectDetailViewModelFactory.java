@@ -2,21 +2,23 @@ package app.detail;
 
 import app.data.DataSourceWrapper;
 
-import h.p.y;
-import h.p.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.coroutines.CoroutinesDispatcherProvider;
 
 /**
  * Builds ProjectDetailViewModel with the repositories and dispatch provider given at construction.
  */
-public final class ProjectDetailViewModelFactory implements z.a {
+public final class ProjectDetailViewModelFactory implements ViewModelProvider.Factory {
     public final ProjectDetailRepository projectDetailRepository;
     public final PackageInfoRepository packageInfoRepository;
-    public final r.a dispatchProvider;
+    public final CoroutinesDispatcherProvider dispatchProvider;
     public final ReleaseDownloadChecker appInstallRepository;
     public final DataSourceWrapper releaseSearchRepository;
 
     @Override
-    public <T extends y> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom accepts ProjectDetailViewModel or any supertype of it, which is what
         // makes the cast below hold.
         if (!modelClass.isAssignableFrom(ProjectDetailViewModel.class)) {
@@ -30,7 +32,7 @@ public final class ProjectDetailViewModelFactory implements z.a {
     public ProjectDetailViewModelFactory(
             ProjectDetailRepository projectDetailRepository,
             PackageInfoRepository packageInfoRepository,
-            r.a dispatchProvider,
+            CoroutinesDispatcherProvider dispatchProvider,
             ReleaseDownloadChecker appInstallRepository,
             DataSourceWrapper releaseSearchRepository
     ) {

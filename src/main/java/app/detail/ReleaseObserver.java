@@ -2,27 +2,27 @@ package app.detail;
 
 import app.signin.data.Event;
 
-import h.p.q_2;
-import h.p.t;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-import l.a.i1.g1;
+import java.util.Collections;
 
-public final class ReleaseObserver<T> implements t {
-    public final q_2 lifecycleOwner;
+public final class ReleaseObserver implements Observer<Object> {
+    public final MediatorLiveData lifecycleOwner;
     public final ProjectDetailViewModel viewModel;
 
     @Override
-    public void a(Object event) {
+    public void onChanged(Object event) {
         // A null content means nothing is passed to lifecycleOwner.
         AppRelease release = (AppRelease) ((Event) event).getContentIfNotHandled();
         if (release != null) {
             // Only the released package's install state is looked up.
-            this.lifecycleOwner.b(ProjectDetailViewModel.getPackageInfoRepository(this.viewModel)
-                    .getPackageInstallStates(g1.c(release.packageName)));
+            this.lifecycleOwner.setValue(this.viewModel.getPackageInfoRepository()
+                    .getPackageInstallStates(Collections.singleton(release.packageName)));
         }
     }
 
-    public ReleaseObserver(q_2 lifecycleOwner, ProjectDetailViewModel viewModel) {
+    public ReleaseObserver(MediatorLiveData lifecycleOwner, ProjectDetailViewModel viewModel) {
         this.lifecycleOwner = lifecycleOwner;
         this.viewModel = viewModel;
     }

@@ -1,10 +1,14 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import app.detail.ProjectDetailsUiModel;
 import app.detail.ReleaseUiModel;
@@ -27,13 +31,12 @@ public final class AppHeaderBinder extends DataBinder {
     public AppHeaderBinder(ProjectDetailAdapter projectDetailAdapter) {
         super(projectDetailAdapter);
         if (projectDetailAdapter == null) {
-            d.z.c.i_2.a("adapter");
-            throw null;
+            throw new NullPointerException("adapter");
         }
     }
 
     @Override
-    public void bind(RecyclerView.c0 c0Var, int position) {
+    public void bind(RecyclerView.ViewHolder c0Var, int position) {
         String str;
         if (c0Var != null) {
             ProjectDetailsUiModel projectDetailsUiModel2 = this.projectDetailsUiModel;
@@ -45,14 +48,14 @@ public final class AppHeaderBinder extends DataBinder {
                 }
                 AppHeaderViewHolder appHeaderViewHolder = (AppHeaderViewHolder) c0Var;
                 appHeaderViewHolder.headerLayout.setVisibility(0);
-                appHeaderViewHolder.appName.setText(projectDetailsUiModel2.projectModel.name);
-                appHeaderViewHolder.bundleId.setText(projectDetailsUiModel2.projectModel.bundleId);
+                appHeaderViewHolder.appName.setText(projectDetailsUiModel2.projectModel.appName);
+                appHeaderViewHolder.bundleId.setText(projectDetailsUiModel2.projectModel.bundleIdentifier);
                 TextView textView3 = appHeaderViewHolder.firstLetter;
-                String str2 = projectDetailsUiModel2.projectModel.name;
+                String str2 = projectDetailsUiModel2.projectModel.appName;
                 // An empty name makes substring throw, so a non-empty name is a precondition here.
                 if (str2 != null) {
                     str = str2.substring(0, 1);
-                    d.z.c.i_2.a((Object) str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkExpressionValueIsNotNull(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 } else {
                     str = null;
                 }
@@ -65,26 +68,24 @@ public final class AppHeaderBinder extends DataBinder {
                     // With an icon the placeholder letter is blanked so it does not draw over the
                     // loaded image.
                     appHeaderViewHolder.firstLetter.setText("");
-                    i.b.a.c.a(this.adapter.fragment).a(str4).a(appHeaderViewHolder.appImage);
+                    Glide.with(this.adapter.fragment).load(str4).into(appHeaderViewHolder.appImage);
                 }
                 // No installed release selects the fallback string instead of the version header.
                 ReleaseUiModel releaseUiModel = projectDetailsUiModel2.installedRelease;
-                appHeaderViewHolder.installedVersionInfo.setText(releaseUiModel != null ? this.adapter.fragment.A().getString(R.string.release_installed_header, releaseUiModel.getTitle()) : this.adapter.fragment.A().getString(R.string.no_installed_release));
+                appHeaderViewHolder.installedVersionInfo.setText(releaseUiModel != null ? this.adapter.fragment.getString(R.string.release_installed_header, releaseUiModel.getTitle()) : this.adapter.fragment.getString(R.string.no_installed_release));
                 return;
             }
             return;
         }
-        d.z.c.i_2.a("holder");
-        throw null;
+        throw new NullPointerException("holder");
     }
 
     @Override
-    public RecyclerView.c0 createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         if (viewGroup != null) {
             View view = inflate2(viewGroup, R.layout.project_detail_app_header);
             return new AppHeaderViewHolder(view);
         }
-        d.z.c.i_2.a("parent");
-        throw null;
+        throw new NullPointerException("parent");
     }
 }

@@ -1,5 +1,7 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,7 +14,7 @@ import app.core.ResourceIds;
 /**
  * All child views are looked up once here so each bind only sets their content.
  */
-public final class AppHeaderViewHolder extends RecyclerView.c0 {
+public final class AppHeaderViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView appImage;
     public final AppCompatTextView appName;
     public final AppCompatTextView bundleId;
@@ -30,26 +32,25 @@ public final class AppHeaderViewHolder extends RecyclerView.c0 {
         if (view != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ResourceIds.project_detail_header);
             // Each lookup is handed to the same check with its id name as the message.
-            d.z.c.i_2.a((Object) constraintLayout, "itemView.project_detail_header");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "itemView.project_detail_header");
             this.headerLayout = constraintLayout;
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ResourceIds.app_image);
-            d.z.c.i_2.a((Object) appCompatImageView, "itemView.app_image");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.app_image");
             this.appImage = appCompatImageView;
             AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.app_name);
-            d.z.c.i_2.a((Object) appCompatTextView, "itemView.app_name");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.app_name");
             this.appName = appCompatTextView;
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(ResourceIds.bundle_id);
-            d.z.c.i_2.a((Object) appCompatTextView2, "itemView.bundle_id");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.bundle_id");
             this.bundleId = appCompatTextView2;
             AppCompatTextView appCompatTextView3 = (AppCompatTextView) view.findViewById(ResourceIds.first_letter);
-            d.z.c.i_2.a((Object) appCompatTextView3, "itemView.first_letter");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "itemView.first_letter");
             this.firstLetter = appCompatTextView3;
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) view.findViewById(ResourceIds.installed_version_info);
-            d.z.c.i_2.a((Object) appCompatTextView4, "itemView.installed_version_info");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView4, "itemView.installed_version_info");
             this.installedVersionInfo = appCompatTextView4;
             return;
         }
-        d.z.c.i_2.a("itemView");
-        throw null;
+        throw new NullPointerException("itemView");
     }
 }

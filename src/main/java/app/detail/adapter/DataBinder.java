@@ -1,5 +1,7 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class DataBinder {
     public final ProjectDetailAdapter adapter;
 
-    public abstract RecyclerView.c0 createViewHolder(ViewGroup viewGroup);
+    public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup);
 
-    public abstract void bind(RecyclerView.c0 holder, int position);
+    public abstract void bind(RecyclerView.ViewHolder holder, int position);
 
     public DataBinder(ProjectDetailAdapter projectDetailAdapter) {
         if (projectDetailAdapter != null) {
             this.adapter = projectDetailAdapter;
         } else {
-            d.z.c.i_2.a("adapter");
-            throw null;
+            throw new NullPointerException("adapter");
         }
     }
 
@@ -33,10 +34,9 @@ public abstract class DataBinder {
     public final View inflate2(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
-            d.z.c.i_2.a(inflate, "LayoutInflater\n         \u2026te(resource, this, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater\n         \u2026te(resource, this, false)");
             return inflate;
         }
-        d.z.c.i_2.a("$this$viewOf");
-        throw null;
+        throw new NullPointerException("$this$viewOf");
     }
 }

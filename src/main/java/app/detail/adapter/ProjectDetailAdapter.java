@@ -1,5 +1,7 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,9 +10,9 @@ import app.core.CrashLogger;
 import app.detail.ProjectDetailsUiModel;
 
 import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment$SearchListenerImpl;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment.SearchListenerImpl;
 
-public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> {
+public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public DetailCallback callback;
     public final ReleaseDataBinder releaseBinder;
     public ProjectDetailsUiModel projectDetailsUiModel;
@@ -21,9 +23,9 @@ public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> 
 
     // Release rows plus the single header row and the single search row
     @Override
-    public int a() {
+    public int getItemCount() {
         // For example, 3 releases give 5 rows.
-        int size = this.releaseBinder.releasesData.size() + this.appHeaderBinder.getItemCount() + this.searchBinder.getItemCount() + 0;
+        int size = this.releaseBinder.itemCount() + this.appHeaderBinder.getItemCount() + this.searchBinder.getItemCount() + 0;
         return size;
     }
 
@@ -33,8 +35,7 @@ public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> 
      */
     public ProjectDetailAdapter(ProjectDetailsUiModel projectDetailsUiModel2, ProjectDetailFragment projectDetailFragment) {
         if (projectDetailsUiModel2 == null) {
-            d.z.c.i_2.a("projectDetailsUiModel");
-            throw null;
+            throw new NullPointerException("projectDetailsUiModel");
         } else if (projectDetailFragment != null) {
             this.projectDetailsUiModel = projectDetailsUiModel2;
             this.fragment = projectDetailFragment;
@@ -42,29 +43,26 @@ public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> 
             this.searchBinder = new SearchBinder(this);
             this.releaseBinder = new ReleaseDataBinder(this);
         } else {
-            d.z.c.i_2.a("fragment");
-            throw null;
+            throw new NullPointerException("fragment");
         }
     }
 
     @Override
-    public void b(RecyclerView.c0 c0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
         if (c0Var != null) {
-            int i2 = c0Var.f;
+            int i2 = c0Var.getItemViewType();
             // Header and search rows get their fixed positions; release rows get an index into the
             // releases, e.g. adapter position 5 becomes release 3.
             getBinder(i2).bind(c0Var, i2 != 0 ? i2 != 1 ? i - 2 : 1 : 0);
             return;
         }
-        d.z.c.i_2.a("holder");
-        throw null;
+        throw new NullPointerException("holder");
     }
 
     public final void submitQuery(String str) {
         try {
             if (str == null) {
-                d.z.c.i_2.a("query");
-                throw null;
+                throw new NullPointerException("query");
             }
             // A non-empty query clears the release model, while an empty one only resets which
             // releases are expanded.
@@ -75,10 +73,10 @@ public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> 
             }
             SearchListener searchListener2 = this.searchListener;
             if (searchListener2 != null) {
-                ProjectDetailFragment$SearchListenerImpl projectDetailFragment$SearchListenerImpl = (ProjectDetailFragment$SearchListenerImpl) searchListener2;
+                SearchListenerImpl projectDetailFragment$SearchListenerImpl = (SearchListenerImpl) searchListener2;
                 // Analytics sees only non-empty searches, so clearing the box is not logged.
                 if (str.length() > 0) {
-                    projectDetailFragment$SearchListenerImpl.this$0.getAnalytics().logEvent("Release_Search_Action", null);
+                    projectDetailFragment$SearchListenerImpl.fragment.getFirebaseAnalytics().logEvent("Release_Search_Action", null);
                 }
                 // The first reserved query logs and then throws, so searchReleases and the change
                 // notification are skipped for it.
@@ -86,13 +84,13 @@ public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> 
                     CrashLogger.INSTANCE.log("Test log message for NAUTM");
                     throw new Exception("Fake crash to test crashlytics in NAUTM");
                 }
-                if (d.z.c.i_2.a((Object) str, (Object) "nautmcrashlog")) {
+                if (Intrinsics.areEqual(str, "nautmcrashlog")) {
                     CrashLogger.INSTANCE.logException(new Exception("Test exception log for NAUTM"));
                 }
-                projectDetailFragment$SearchListenerImpl.this$0.getViewModel().searchReleases(projectDetailFragment$SearchListenerImpl.this$0.getProjectId(), str);
+                projectDetailFragment$SearchListenerImpl.fragment.getViewModel().search(projectDetailFragment$SearchListenerImpl.fragment.getProjectId(), str);
             }
             // Tells the registered observers that the whole data set changed
-            this.a_4.a();
+            notifyDataSetChanged();
         } catch (Throwable thrown) {
             // This lets the checked exception above leave a method that declares none.
             throw rethrow(thrown);
@@ -100,16 +98,15 @@ public final class ProjectDetailAdapter extends RecyclerView.f<RecyclerView.c0> 
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             return getBinder(i).createViewHolder(viewGroup);
         }
-        d.z.c.i_2.a("parent");
-        throw null;
+        throw new NullPointerException("parent");
     }
 
     @Override
-    public int a(int i) {
+    public int getItemViewType(int i) {
         // Position 0 is the header, 1 the search box, everything after a release row; getBinder
         // maps these types back to binders.
         if (i == 0) {

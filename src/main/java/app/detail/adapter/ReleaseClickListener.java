@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.detail.ReleaseUiModel;
 
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
-
 import java.util.Iterator;
 
 /**
@@ -34,10 +32,9 @@ public final class ReleaseClickListener implements View.OnClickListener {
             // The release is checked inside the loop, so with no listeners a null release is never
             // noticed.
             if (releaseUiModel != null) {
-                ProjectDetailFragment.onReleaseClicked(releaseActionListener.this$0, releaseUiModel, releaseUiModel2);
+                releaseActionListener.fragment.onReleaseClicked(releaseUiModel, releaseUiModel2);
             } else {
-                d.z.c.i_2.a("currentRelease");
-                throw null;
+                throw new NullPointerException("currentRelease");
             }
         }
     }

@@ -23,12 +23,12 @@ import kotlin.math.pow
 
 class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
     private var releasesData: List<ReleaseUiModel> = ArrayList()
-    private var installedRelease: ReleaseUiModel? = null
-    private var releaseDownloadProgress = ReleaseDownloadProgress()
+    @JvmField var installedRelease: ReleaseUiModel? = null
+    var releaseDownloadProgress = ReleaseDownloadProgress()
     private var searchQuery = ""
     private var releaseExpansionState = SparseBooleanArray()
 
-    private val releaseActionListeners: HashSet<ReleaseActionListener> = HashSet()
+    @JvmField val releaseActionListeners: HashSet<ReleaseActionListener> = HashSet()
 
     fun setProjectDetailsModel(projectDetailsModel: ProjectDetailsUiModel) {
         releasesData = projectDetailsModel.releaseUiModels
@@ -40,15 +40,15 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
      * Clearing the expansion state lets the default expansion rules apply again on the next bind.
      */
     fun clearProjectDetailsModel() {
-        setProjectDetailsModel(ProjectDetailsUiModel(null, emptyList()))
+        setProjectDetailsModel(ProjectDetailsUiModel(null, emptyList(), "", null, null))
         resetReleaseExpansionState()
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ReleaseViewHolder(inflate(parent, R.layout.release_row))
+        return ReleaseViewHolder(inflate2(parent, R.layout.release_row))
     }
 
-    override fun itemCount(): Int {
+    fun itemCount(): Int {
         return releasesData.size
     }
 
@@ -95,7 +95,7 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
         // createdAt is in seconds, while Date takes milliseconds.
         val formattedTime = DateFormat.format("MMM d, yyyy h:mm a",
                 Date(releaseUiModel.release.createdAt * 1000L)).toString()
-        val releaseSize = releaseUiModel.release.releaseBinarySize
+        val releaseSize = releaseUiModel.release.fileSize
         val releaseText = if (releaseSize != null) {
             val sizeAbbreviations = listOf("B", "KB", "MB", "GB", "TB", "PB")
             // power of 1000 used for the size unit, capped at the largest unit
@@ -281,11 +281,11 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
     }
 
     /**
-     * Compares this row's build version code with the release held in releaseDownloadProgress, not
+     * Compares this row's release id with the release held in releaseDownloadProgress, not
      * with installedRelease.
      */
     private fun isReleaseInstalled(release: ReleaseUiModel): Boolean {
-        return release.release.buildVersionCode == releaseDownloadProgress.appRelease?.versionCode
+        return release.release.externalId == releaseDownloadProgress.appRelease?.releaseId
     }
 
     fun resetReleaseExpansionState() {

@@ -1,5 +1,7 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import app.core.ResourceIds;
 /**
  * Holds every view of one release row, found once so rebinding a recycled row needs no lookups.
  */
-public final class ReleaseViewHolder extends RecyclerView.c0 {
+public final class ReleaseViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView releaseNotesFullIcon;
     public final TextView downloadingLabel;
     /**
@@ -61,69 +63,68 @@ public final class ReleaseViewHolder extends RecyclerView.c0 {
             // The lookups run in a fixed order, and each result is checked under its id name
             // before being stored.
             ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ResourceIds.release_row);
-            d.z.c.i_2.a((Object) constraintLayout, "itemView.release_row");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "itemView.release_row");
             this.rowLayout = constraintLayout;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(ResourceIds.download_button);
-            d.z.c.i_2.a((Object) constraintLayout2, "itemView.download_button");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "itemView.download_button");
             this.downloadButton = constraintLayout2;
             ConstraintLayout constraintLayout3 = (ConstraintLayout) view.findViewById(ResourceIds.downgrade_release);
-            d.z.c.i_2.a((Object) constraintLayout3, "itemView.downgrade_release");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout3, "itemView.downgrade_release");
             this.downgradeRelease = constraintLayout3;
             AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.version_info);
-            d.z.c.i_2.a((Object) appCompatTextView, "itemView.version_info");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.version_info");
             this.versionInfo = appCompatTextView;
             TextView textView = (TextView) view.findViewById(ResourceIds.distributed_at);
-            d.z.c.i_2.a((Object) textView, "itemView.distributed_at");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.distributed_at");
             this.distributedAt = textView;
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(ResourceIds.release_notes_short);
-            d.z.c.i_2.a((Object) appCompatTextView2, "itemView.release_notes_short");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.release_notes_short");
             this.releaseNotesShort = appCompatTextView2;
             TextView textView2 = (TextView) view.findViewById(ResourceIds.release_notes_full);
-            d.z.c.i_2.a((Object) textView2, "itemView.release_notes_full");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.release_notes_full");
             this.releaseNotesFull = textView2;
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ResourceIds.release_notes_full_icon);
-            d.z.c.i_2.a((Object) appCompatImageView, "itemView.release_notes_full_icon");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.release_notes_full_icon");
             this.releaseNotesFullIcon = appCompatImageView;
             AppCompatButton appCompatButton = (AppCompatButton) view.findViewById(ResourceIds.open_button);
-            d.z.c.i_2.a((Object) appCompatButton, "itemView.open_button");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatButton, "itemView.open_button");
             this.openButton = appCompatButton;
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(ResourceIds.caret_down);
-            d.z.c.i_2.a((Object) appCompatImageView2, "itemView.caret_down");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.caret_down");
             this.caretDown = appCompatImageView2;
             AppCompatImageView appCompatImageView3 = (AppCompatImageView) view.findViewById(ResourceIds.caret_up);
-            d.z.c.i_2.a((Object) appCompatImageView3, "itemView.caret_up");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView3, "itemView.caret_up");
             this.caretUp = appCompatImageView3;
             TextView textView3 = (TextView) view.findViewById(ResourceIds.downloading_label);
-            d.z.c.i_2.a((Object) textView3, "itemView.downloading_label");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.downloading_label");
             this.downloadingLabel = textView3;
             ProgressBar progressBar = (ProgressBar) view.findViewById(ResourceIds.app_download_spinner);
-            d.z.c.i_2.a((Object) progressBar, "itemView.app_download_spinner");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.app_download_spinner");
             this.downloadSpinner = progressBar;
             ProgressBar progressBar2 = (ProgressBar) view.findViewById(ResourceIds.app_download_progress_bar);
-            d.z.c.i_2.a((Object) progressBar2, "itemView.app_download_progress_bar");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar2, "itemView.app_download_progress_bar");
             this.downloadProgressBar = progressBar2;
             // Looked up without a cast, so any view type is accepted for this id.
             View findViewById = view.findViewById(ResourceIds.labels_group_view);
-            d.z.c.i_2.a((Object) findViewById, "itemView.labels_group_view");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.labels_group_view");
             this.labelsGroupView = findViewById;
             AppCompatImageView appCompatImageView4 = (AppCompatImageView) view.findViewById(ResourceIds.installed_label);
-            d.z.c.i_2.a((Object) appCompatImageView4, "itemView.installed_label");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView4, "itemView.installed_label");
             this.installedLabel = appCompatImageView4;
             AppCompatTextView appCompatTextView3 = (AppCompatTextView) view.findViewById(ResourceIds.installed_label_text);
-            d.z.c.i_2.a((Object) appCompatTextView3, "itemView.installed_label_text");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "itemView.installed_label_text");
             this.installedLabelText = appCompatTextView3;
             AppCompatImageView appCompatImageView5 = (AppCompatImageView) view.findViewById(ResourceIds.latest_label);
-            d.z.c.i_2.a((Object) appCompatImageView5, "itemView.latest_label");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView5, "itemView.latest_label");
             this.latestLabel = appCompatImageView5;
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) view.findViewById(ResourceIds.latest_label_text);
-            d.z.c.i_2.a((Object) appCompatTextView4, "itemView.latest_label_text");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView4, "itemView.latest_label_text");
             this.latestLabelText = appCompatTextView4;
             AppCompatTextView appCompatTextView5 = (AppCompatTextView) view.findViewById(ResourceIds.app_download_progress_label);
-            d.z.c.i_2.a((Object) appCompatTextView5, "itemView.app_download_progress_label");
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView5, "itemView.app_download_progress_label");
             this.downloadProgressLabel = appCompatTextView5;
             return;
         }
-        d.z.c.i_2.a("itemView");
-        throw null;
+        throw new NullPointerException("itemView");
     }
 }

@@ -1,20 +1,21 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.detail.ProjectDetailsUiModel;
 
 import dev.firebase.appdistribution.R;
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment$DetailCallbackImpl;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment.DetailCallbackImpl;
 
-@d.i_2(bv = {1, 0, 3}, d1 = "\0J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004J\u0018\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u0012H\u0016J\u0010\u0010\u0013\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0014H\u0002J\u0010\u0010\u0015\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0014H\u0002J\u0010\u0010\u000f\u001a\u00020\u00142\u0006\u0010\u0016\u001a\u00020\u0017H\u0016J\b\u0010\u0018\u001a\u00020\u0012H\u0016J\u000e\u0010\u0019\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u000bJ\b\u0010\u001b\u001a\u00020\u0012H\u0016R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u001c", d2 = {"Ldev/firebase/appdistribution/project_detail/adapter/SearchViewDataBinder;", "Ldev/firebase/appdistribution/project_detail/adapter/DataBinder;", "adapter", "Ldev/firebase/appdistribution/project_detail/adapter/ProjectDetailRecyclerViewAdapter;", "(Ldev/firebase/appdistribution/project_detail/adapter/ProjectDetailRecyclerViewAdapter;)V", "clearSearchUi", "", "currentSearchQuery", "", "noSearchResults", "projectDetailsUiModel", "Ldev/firebase/appdistribution/project_detail/ProjectDetailsUiModel;", "searchInProgress", "bind", "", "holder", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "position", "", "bindClearSearchState", "Ldev/firebase/appdistribution/project_detail/adapter/SearchViewHolder;", "bindSearchQuerySubmittedState", "parent", "Landroid/view/ViewGroup;", "itemCount", "setProjectDetailsModel", "it", "type", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class SearchBinder extends DataBinder {
     public boolean querySubmitted;
     public boolean searchInProgress;
@@ -33,16 +34,14 @@ public final class SearchBinder extends DataBinder {
     public SearchBinder(ProjectDetailAdapter projectDetailAdapter) {
         super(projectDetailAdapter);
         if (projectDetailAdapter == null) {
-            d.z.c.i_2.a("adapter");
-            throw null;
+            throw new NullPointerException("adapter");
         }
     }
 
     @Override
-    public void bind(RecyclerView.c0 holder, int position) {
+    public void bind(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            d.z.c.i_2.a("holder");
-            throw null;
+            throw new NullPointerException("holder");
         }
         ProjectDetailsUiModel uiModel = this.projectDetailsUiModel;
         if ((uiModel != null ? uiModel.projectModel : null) == null) {
@@ -85,17 +84,17 @@ public final class SearchBinder extends DataBinder {
         searchHolder.searchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
-                d.z.c.i_2.a(view, "v");
+                Intrinsics.checkExpressionValueIsNotNull(view, "v");
                 if (view.getId() == searchHolder.searchInput.getId() == hasFocus) {
                     searchHolder.searchInput.setCursorVisible(true);
                     searchHolder.closeButton.setVisibility(0);
-                    searchHolder.searchInput.setTextColor(h.i.e.a.a(SearchBinder.this.adapter.fragment.G0(), R.color.quantum_black_alpha_54));
-                    searchHolder.searchInput.setBackground(h.i.e.a.c(SearchBinder.this.adapter.fragment.G0(), R.drawable.search_box_background_focus));
+                    searchHolder.searchInput.setTextColor(ContextCompat.getColor(SearchBinder.this.adapter.fragment.requireContext(), R.color.quantum_black_alpha_54));
+                    searchHolder.searchInput.setBackground(ContextCompat.getDrawable(SearchBinder.this.adapter.fragment.requireContext(), R.drawable.search_box_background_focus));
                     searchHolder.searchIcon.setImageResource(R.drawable.ic_search_grey600_24dp);
                 } else {
                     DetailCallback detailCallback = SearchBinder.this.adapter.callback;
                     if (detailCallback != null) {
-                        ProjectDetailFragment.onSearchFocusLost(((ProjectDetailFragment$DetailCallbackImpl) detailCallback).this$0);
+                        ((DetailCallbackImpl) detailCallback).fragment.onSearchFocusLost();
                     }
                 }
             }
@@ -125,8 +124,8 @@ public final class SearchBinder extends DataBinder {
 
     public final void bindSearchQuerySubmittedState(SearchReleasesViewHolder searchReleasesViewHolder) {
         searchReleasesViewHolder.searchInput.clearFocus();
-        searchReleasesViewHolder.searchInput.setTextColor(h.i.e.a.a(this.adapter.fragment.G0(), R.color.google_blue600));
-        searchReleasesViewHolder.searchInput.setBackground(h.i.e.a.c(this.adapter.fragment.G0(), R.drawable.search_box_background_search_results));
+        searchReleasesViewHolder.searchInput.setTextColor(ContextCompat.getColor(this.adapter.fragment.requireContext(), R.color.google_blue600));
+        searchReleasesViewHolder.searchInput.setBackground(ContextCompat.getDrawable(this.adapter.fragment.requireContext(), R.drawable.search_box_background_search_results));
         searchReleasesViewHolder.closeButton.setVisibility(0);
         searchReleasesViewHolder.searchIcon.setImageResource(R.drawable.ic_search_blue600_24dp);
     }
@@ -137,17 +136,16 @@ public final class SearchBinder extends DataBinder {
         this.querySubmitted = false;
         searchReleasesViewHolder.loadingSpinner.setVisibility(8);
         searchReleasesViewHolder.searchInput.clearFocus();
-        searchReleasesViewHolder.searchInput.setBackground(h.i.e.a.c(this.adapter.fragment.G0(), R.drawable.search_box_background_no_focus));
+        searchReleasesViewHolder.searchInput.setBackground(ContextCompat.getDrawable(this.adapter.fragment.requireContext(), R.drawable.search_box_background_no_focus));
         searchReleasesViewHolder.closeButton.setVisibility(8);
         searchReleasesViewHolder.searchIcon.setImageResource(R.drawable.ic_search_grey600_24dp);
     }
 
     @Override
-    public RecyclerView.c0 createViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         if (viewGroup != null) {
             return new SearchReleasesViewHolder(inflate2(viewGroup, R.layout.project_detail_search));
         }
-        d.z.c.i_2.a("parent");
-        throw null;
+        throw new NullPointerException("parent");
     }
 }

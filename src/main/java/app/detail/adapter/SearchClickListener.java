@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment$DetailCallbackImpl;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment.DetailCallbackImpl;
 
 /**
  * Action 0 is wired to the search icon and 1 to the close button; the binder and holder are kept
@@ -33,19 +32,19 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             // The box is emptied before the state reset and the empty query, so the field and list
             // agree.
-            Editable text = ((SearchReleasesViewHolder) ((RecyclerView.c0) this.holder)).searchInput.getText();
+            Editable text = ((SearchReleasesViewHolder) ((RecyclerView.ViewHolder) this.holder)).searchInput.getText();
             if (text != null) {
                 text.clear();
             }
-            ((SearchBinder) this.searchBinder).bindClearSearchState((SearchReleasesViewHolder) ((RecyclerView.c0) this.holder));
+            ((SearchBinder) this.searchBinder).bindClearSearchState((SearchReleasesViewHolder) ((RecyclerView.ViewHolder) this.holder));
             ((SearchBinder) this.searchBinder).adapter.submitQuery("");
             return;
         }
-        SearchReleasesViewHolder searchReleasesViewHolder = (SearchReleasesViewHolder) ((RecyclerView.c0) this.holder);
+        SearchReleasesViewHolder searchReleasesViewHolder = (SearchReleasesViewHolder) ((RecyclerView.ViewHolder) this.holder);
         searchReleasesViewHolder.searchInput.requestFocus();
         DetailCallback detailCallback = ((SearchBinder) this.searchBinder).adapter.callback;
         if (detailCallback != null) {
-            ProjectDetailFragment.onSearchIconClicked(((ProjectDetailFragment$DetailCallbackImpl) detailCallback).this$0);
+            ((DetailCallbackImpl) detailCallback).fragment.onSearchIconClicked();
         }
     }
 }

@@ -31,8 +31,7 @@ public final class SearchReleasesViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Java requires super(view) to run first, so this null check can only come after it.
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("itemView");
-            throw null;
+            throw new NullPointerException("itemView");
         }
         // Each lookup is cast to its concrete widget type and then checked. A layout missing one
         // of these ids, or using another widget type, fails this constructor instead of a later

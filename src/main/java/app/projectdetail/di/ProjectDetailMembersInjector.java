@@ -22,9 +22,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import dev.firebase.appdistribution.AppDistributionApplication;
 import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
-import coroutines.CoroutinesDispatcherProvider;
+import app.coroutines.CoroutinesDispatcherProvider;
 
 /**
  * Builds the project detail dependencies by hand and assigns them to the fragment's fields. Every
@@ -35,7 +35,7 @@ public final class ProjectDetailMembersInjector implements ProjectDetailInjector
     public final ProjectDetailFragment fragment;
     public final ProjectDetailViewModelProvider factory;
 
-    public ProjectDetailMembersInjector(ProjectDetailViewModelProvider projectDetailViewModelProvider, AppComponent appComponent, ProjectDetailFragment projectDetailFragment, ProjectDetailComponentBuilder projectDetailComponentBuilder) {
+    public ProjectDetailMembersInjector(ProjectDetailViewModelProvider projectDetailViewModelProvider, AppComponent appComponent, ProjectDetailFragment projectDetailFragment) {
         this.appComponent = appComponent;
         this.fragment = projectDetailFragment;
         this.factory = projectDetailViewModelProvider;
@@ -47,49 +47,48 @@ public final class ProjectDetailMembersInjector implements ProjectDetailInjector
         ProjectDetailViewModelProvider projectDetailViewModelProvider = this.factory;
         AppComponent appComponent = this.appComponent;
         ApiService signInClient = ((AppComponent2) appComponent).getSignInClient();
-        y.c(signInClient, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(signInClient, "Cannot return null from a non-@Nullable component method");
         // The view model is obtained for the fragment given to the constructor, while the fields
         // below are set on the obj argument.
         ProjectDetailFragment projectDetailFragment2 = this.fragment;
         ProjectDetailLoader projectDetailLoader = new ProjectDetailLoader(signInClient);
         ProjectDetailRepository projectDetailRepository = new ProjectDetailRepository(projectDetailLoader);
-        Object companion = PackageInfoDataSource.Companion;
         AppComponent appComponent2 = this.appComponent;
         AppDistributionApplication application = ((AppComponent2) appComponent2).application;
-        y.c(application, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         AppComponent2 component = (AppComponent2) appComponent2;
         // Called on the module's provider method each time, so whether the holder is shared
         // between injections depends on that method.
-        SharedPreferencesHolder provideSharedPreferencesHolder = component.module.provideSharedPreferencesHolder(component.application);
-        y.c(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable @Provides method");
-        y.c(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable component method");
+        SharedPreferencesHolder provideSharedPreferencesHolder = component.module.provideReleasePreferences(component.application);
+        Preconditions.checkNotNull(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable component method");
         PackageInfoDataSource packageInfoDataSource = new PackageInfoDataSource(application, provideSharedPreferencesHolder);
         PackageInfoRepository packageInfoRepository = new PackageInfoRepository(packageInfoDataSource);
         CoroutinesDispatcherProvider coroutinesDispatcherProvider = new CoroutinesDispatcherProvider();
         AppDistributionApplication application2 = ((AppComponent2) this.appComponent).application;
-        y.c(application2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application2, "Cannot return null from a non-@Nullable component method");
         ReleaseDownloadChecker releaseDownloadChecker = new ReleaseDownloadChecker(application2);
         // Search uses the same getSignInClient getter as the project detail loader.
         ApiService searchClient = ((AppComponent2) this.appComponent).getSignInClient();
-        y.c(searchClient, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(searchClient, "Cannot return null from a non-@Nullable component method");
         DataSourceWrapper dataSourceWrapper = new DataSourceWrapper(new ReleaseSearchDataSource(searchClient));
         // If the fragment's store already holds a ProjectDetailViewModel, the factory is never
         // used, and everything built above for it is dropped.
         ProjectDetailViewModel viewModel = projectDetailViewModelProvider.obtainViewModel(new ProjectDetailViewModelFactory(projectDetailRepository, packageInfoRepository, coroutinesDispatcherProvider, releaseDownloadChecker, dataSourceWrapper), projectDetailFragment2);
-        y.c(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
         projectDetailFragment.viewModel = viewModel;
         SignInViewModelFactory createReleaseRepository = ((AppComponent2) this.appComponent).createReleaseRepository();
-        y.c(createReleaseRepository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(createReleaseRepository, "Cannot return null from a non-@Nullable component method");
         projectDetailFragment.signInViewModelFactory = createReleaseRepository;
         FirebaseAnalytics provideAnalytics = ((AppComponent2) this.appComponent).provideAnalytics();
-        y.c(provideAnalytics, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(provideAnalytics, "Cannot return null from a non-@Nullable component method");
         projectDetailFragment.firebaseAnalytics = provideAnalytics;
         AppDistributionApplication application3 = ((AppComponent2) this.appComponent).application;
-        y.c(application3, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application3, "Cannot return null from a non-@Nullable component method");
         // Both holders get the application object, not the fragment or its activity.
         projectDetailFragment.appContextHolder = new AppContextHolder(application3);
         AppDistributionApplication application4 = ((AppComponent2) this.appComponent).application;
-        y.c(application4, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application4, "Cannot return null from a non-@Nullable component method");
         projectDetailFragment.appDownloader = new AppDownloader(application4);
     }
 }

@@ -26,7 +26,7 @@ class DetailsClickListener(val it: Int, val args: Any): View.OnClickListener {
                     View.GONE
                 (fragment.findCachedViewById(R.id.progressDetailLoadingSpinner) as ProgressBar).visibility =
                     View.VISIBLE
-                fragment.viewModel.loadDetails(fragment.projectId)
+                fragment.viewModel.refreshProjectDetailsResponse(fragment.projectId)
             }
             1 -> {
                 val fragment = args as ProjectDetailFragment
