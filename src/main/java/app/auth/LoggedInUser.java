@@ -19,20 +19,16 @@ public final class LoggedInUser {
       final String displayName,
       final String iconUrl) {
     if (userId == null) {
-      Intrinsics.throwParameterIsNullException("id");
-      throw null;
+      throw new NullPointerException("id");
     }
     if (username == null) {
-      Intrinsics.throwParameterIsNullException("username");
-      throw null;
+      throw new NullPointerException("username");
     }
     if (displayName == null) {
-      Intrinsics.throwParameterIsNullException("displayName");
-      throw null;
+      throw new NullPointerException("displayName");
     }
     if (iconUrl == null) {
-      Intrinsics.throwParameterIsNullException("iconUrl");
-      throw null;
+      throw new NullPointerException("iconUrl");
     }
     this.userId = userId;
     this.username = username;

@@ -9,8 +9,7 @@ public final class LoggedInUserStore {
 
   public LoggedInUserStore(final SharedPreferences prefs) {
     if (prefs == null) {
-      Intrinsics.throwParameterIsNullException("prefs");
-      throw null;
+      throw new NullPointerException("prefs");
     }
     this.sharedPreferences = prefs;
   }

@@ -14,26 +14,34 @@ import app.network.di.OkHttpClientFactory;
 import app.signin.data.SharedPreferencesHolder;
 import app.signin.data.SignInViewModelFactory;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dev.firebase.appdistribution.AppDistributionApplication;
 
-import i.d.a.v;
+import com.squareup.moshi.Moshi;
 
-import n.y;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class AppComponent2 implements AppComponent {
-    public m.a.a<AppDistributionApplication> applicationProvider;
+    public Provider<AppDistributionApplication> applicationProvider;
     public final AppDistributionApplication application;
-    public m.a.a<y> httpClientProvider;
-    public m.a.a<SharedPreferences> preferencesProvider;
-    public m.a.a<ApiService> bindProvider;
-    public m.a.a<i.c.a.b.b.a.d.b_2> signInClient;
-    public m.a.a<AuthTokenLocalDataSource> releaseStorageProvider;
+    public Provider<OkHttpClient> httpClientProvider;
+    public Provider<SharedPreferences> preferencesProvider;
+    public Provider<ApiService> bindProvider;
+    public Provider<GoogleSignInClient> signInClient;
+    public Provider<AuthTokenLocalDataSource> releaseStorageProvider;
     public final AppModule module;
     public final AuthModule authModule;
-    public m.a.a<n.n0.a> converterProvider;
-    public m.a.a<v> moshiProvider;
+    public Provider<HttpLoggingInterceptor> converterProvider;
+    public Provider<Moshi> moshiProvider;
 
 
     public AppComponent2(AppModule module, NetworkModule networkModule,
@@ -44,18 +52,18 @@ public final class AppComponent2 implements AppComponent {
         this.authModule = authModule;
         // Order matters: each factory receives provider fields assigned above it, and a field read
         // before assignment would be passed as null.
-        this.moshiProvider = j.b.a.b(new MoshiFactory(module));
-        j.b.a.b(new MoshiConverterFactoryProvider(module, this.moshiProvider));
-        this.applicationProvider = j.b.c.a(application);
+        this.moshiProvider = DoubleCheck.provider(new MoshiFactory(module));
+        DoubleCheck.provider(new MoshiConverterFactoryProvider(module, this.moshiProvider));
+        this.applicationProvider = InstanceFactory.create(application);
         // Stored unwrapped, so every get() reads the "NAUTM" preferences through the module again.
         preferencesProvider = new PreferencesFactory(module, this.applicationProvider);
         this.releaseStorageProvider = new AuthModule_ProvideAuthTokenLocalDataSourceFactory(authModule, preferencesProvider);
         // The HTTP client depends on the auth token storage and the application, so both must be
         // set first.
-        this.httpClientProvider = j.b.a.b(new OkHttpClientFactory(networkModule, this.releaseStorageProvider, (m.a.a) this.applicationProvider));
-        this.bindProvider = j.b.a.b(new ApiServiceFactory(networkModule, httpClientProvider));
-        this.signInClient = j.b.a.b(new SignInClientFactory(module, (m.a.a) this.applicationProvider));
-        this.converterProvider = j.b.a.b(new LoggingLevelFactory(networkModule));
+        this.httpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(networkModule, this.releaseStorageProvider, (Provider) this.applicationProvider));
+        this.bindProvider = DoubleCheck.provider(new ApiServiceFactory(networkModule, httpClientProvider));
+        this.signInClient = DoubleCheck.provider(new SignInClientFactory(module, (Provider) this.applicationProvider));
+        this.converterProvider = DoubleCheck.provider(new LoggingLevelFactory(networkModule));
     }
 
     /**
@@ -64,13 +72,13 @@ public final class AppComponent2 implements AppComponent {
      */
     public AuthTokenLocalDataSource provideReleaseStorage() {
         AuthTokenLocalDataSource dataSource = this.authModule.provideAuthTokenLocalDataSource(getPreferences());
-        h.v.y.c(dataSource, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
         return dataSource;
     }
 
     public FirebaseAnalytics provideAnalytics() {
         FirebaseAnalytics analytics = this.module.provideFirebaseAnalytics(this.application);
-        h.v.y.c(analytics, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
         return analytics;
     }
 
@@ -79,13 +87,13 @@ public final class AppComponent2 implements AppComponent {
      */
     public SharedPreferencesHolder providePreferences() {
         SharedPreferencesHolder holder = this.module.provideReleasePreferences(this.application);
-        h.v.y.c(holder, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;
     }
 
     public SharedPreferences getPreferences() {
         SharedPreferences preferences = this.module.provideSharedPreferences(this.application);
-        h.v.y.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 

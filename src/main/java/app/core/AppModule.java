@@ -3,17 +3,16 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import dev.firebase.appdistribution.AppDistributionApplication;
 
-import h.v.y;
+import com.squareup.moshi.Moshi;
 
-import i.c.a.b.b.a.d.b_2;
-import i.d.a.v;
-
-import q.j0.a.a;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.signin.data.SharedPreferencesHolder;
 
@@ -23,31 +22,23 @@ import app.signin.data.SharedPreferencesHolder;
  */
 public final class AppModule {
 
-    public final b_2 provideGoogleSignInClient(Context context) {
-        GoogleSignInOptions.a builder = new GoogleSignInOptions.a(GoogleSignInOptions.t);
-        builder.d = true;
-        y.e("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-        String serverClientId = builder.e;
-        // The condition holds only when the builder has no server client id yet or already has
-        // this same one.
-        y.a(serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"),
-                (Object) "two different server client ids provided");
-        builder.e = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
-        builder.a.add(GoogleSignInOptions.p);
-        GoogleSignInOptions build = builder.a();
-        AppLogger.INSTANCE.log("SignInFragment", "GETTING GOOGLE SIGN IN CLIENT");
-        y.a(build);
-        b_2 client = new b_2(context, build);
+    public final GoogleSignInClient provideGoogleSignInClient(Context context) {
+        GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build();
+        Logger.INSTANCE.log("SignInFragment", "GETTING GOOGLE SIGN IN CLIENT");
+        GoogleSignInClient client = GoogleSignIn.getClient(context, build);
         return client;
     }
 
-    public final v provideMoshi() {
-        v build = new v(new v.a());
+    public final Moshi provideMoshi() {
+        Moshi build = new Moshi.Builder().build();
         return build;
     }
 
-    public final a provideMoshiConverterFactory(v moshi) {
-        a create = new a(moshi, false, false, false);
+    public final MoshiConverterFactory provideMoshiConverterFactory(Moshi moshi) {
+        MoshiConverterFactory create = MoshiConverterFactory.create(moshi);
         return create;
     }
 

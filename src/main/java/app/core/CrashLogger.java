@@ -1,21 +1,17 @@
 package app.core;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 public final class CrashLogger {
     public static final CrashLogger INSTANCE = new CrashLogger();
 
     /**
-     * Returns null whenever looking up Crashlytics throws NullPointerException, including the
-     * explicit one for a missing component. Callers then drop their message.
+     * Returns null whenever looking up Crashlytics throws NullPointerException. Callers then drop
+     * their message.
      */
-    public final i.c.d.h.c getCrashlytics() {
+    public static FirebaseCrashlytics getCrashlytics() {
         try {
-            i.c.d.c app = i.c.d.c.d();
-            app.a();
-            i.c.d.h.c crashlytics = app.d_4.a(i.c.d.h.c.class);
-            if (crashlytics == null) {
-                throw new NullPointerException("FirebaseCrashlytics component is not present.");
-            }
-            return crashlytics;
+            return FirebaseCrashlytics.getInstance();
         } catch (NullPointerException e) {
             return null;
         }
@@ -24,17 +20,17 @@ public final class CrashLogger {
     /**
      * Nothing is logged and nothing is thrown when Crashlytics is unavailable.
      */
-    public final void log(String message) {
-        i.c.d.h.c crashlytics = getCrashlytics();
+    public static void log(String message) {
+        FirebaseCrashlytics crashlytics = getCrashlytics();
         if (crashlytics != null) {
-            crashlytics.a.a(message);
+            crashlytics.log(message);
         }
     }
 
-    public final void logException(Throwable exception) {
-        i.c.d.h.c crashlytics = getCrashlytics();
+    public static void logException(Throwable exception) {
+        FirebaseCrashlytics crashlytics = getCrashlytics();
         if (crashlytics != null) {
-            crashlytics.a.a(exception);
+            crashlytics.recordException(exception);
         }
     }
 }

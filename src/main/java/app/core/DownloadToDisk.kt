@@ -15,7 +15,7 @@ class DownloadToDisk(
     private val fileName: String,
     private val contentLength: Long,
     private val input: InputStream,
-    private val progressListener: ApkInstaller.ProgressListener,
+    private val progressListener: ProgressListener,
 ) {
 
     suspend fun CoroutineScope.download() {
@@ -52,7 +52,7 @@ class DownloadToDisk(
                             if (now - downloadTime > 250) {
                                 downloadTime = now
                                 progressListener.onProgress(
-                                    ApkInstaller.AppDownloadProgress.inProgress(
+                                    AppDownloadProgress.inProgress(
                                         progress,
                                         unknownProgress
                                     )
@@ -68,7 +68,7 @@ class DownloadToDisk(
 
             JarFile(apkFile)
             withContext(Dispatchers.Main) {
-                progressListener.onProgress(ApkInstaller.AppDownloadProgress.completed())
+                progressListener.onProgress(AppDownloadProgress.completed())
             }
 
         } catch (e: Exception) {

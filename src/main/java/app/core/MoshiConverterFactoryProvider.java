@@ -1,31 +1,31 @@
 package app.core;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
-import i.d.a.v;
+import com.squareup.moshi.Moshi;
 
-import j.b.b_2;
+import dagger.internal.Factory;
 
-import m.a.a;
+import javax.inject.Provider;
 
 /**
  * The moshi instance is fetched through its provider on each get(), so the converter uses whatever
  * instance that provider hands out.
  */
-public final class MoshiConverterFactoryProvider implements b_2 {
+public final class MoshiConverterFactoryProvider implements Factory {
 
-    public final a<v> moshiProvider;
+    public final Provider<Moshi> moshiProvider;
     public final AppModule module;
 
-    public MoshiConverterFactoryProvider(AppModule appModule, a<v> moshiProvider) {
+    public MoshiConverterFactoryProvider(AppModule appModule, Provider<Moshi> moshiProvider) {
         this.module = appModule;
         this.moshiProvider = moshiProvider;
     }
 
     @Override
     public Object get() {
-        q.j0.a.a converterFactory = this.module.provideMoshiConverterFactory(moshiProvider.get());
-        y.c(converterFactory, "Cannot return null from a non-@Nullable @Provides method");
+        retrofit2.converter.moshi.MoshiConverterFactory converterFactory = this.module.provideMoshiConverterFactory(moshiProvider.get());
+        Preconditions.checkNotNull(converterFactory, "Cannot return null from a non-@Nullable @Provides method");
         return converterFactory;
     }
 }

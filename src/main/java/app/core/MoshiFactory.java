@@ -1,15 +1,15 @@
 package app.core;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
-import i.d.a.v;
+import com.squareup.moshi.Moshi;
 
-import j.b.b_2;
+import dagger.internal.Factory;
 
 /**
  * Needs only the module; every get() calls provideMoshi, which builds a fresh instance.
  */
-public final class MoshiFactory implements b_2 {
+public final class MoshiFactory implements Factory {
     public final AppModule module;
 
     public MoshiFactory(AppModule appModule) {
@@ -18,8 +18,8 @@ public final class MoshiFactory implements b_2 {
 
     @Override
     public Object get() {
-        v moshi = this.module.provideMoshi();
-        y.c(moshi, "Cannot return null from a non-@Nullable @Provides method");
+        Moshi moshi = this.module.provideMoshi();
+        Preconditions.checkNotNull(moshi, "Cannot return null from a non-@Nullable @Provides method");
         return moshi;
     }
 }

@@ -4,25 +4,25 @@ import android.content.SharedPreferences;
 
 import dev.firebase.appdistribution.AppDistributionApplication;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
-import j.b.b_2;
+import dagger.internal.Factory;
 
-import m.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the application again and asks the module for the "NAUTM" preferences.
  */
-public final class PreferencesFactory implements b_2 {
+public final class PreferencesFactory implements Factory {
     public final AppModule module;
-    public final a<AppDistributionApplication> applicationProvider;
+    public final Provider<AppDistributionApplication> applicationProvider;
 
     @Override
     public Object get() {
         return provideSharedPreferences(this.module, this.applicationProvider.get());
     }
 
-    public PreferencesFactory(AppModule appModule, a<AppDistributionApplication> applicationProvider) {
+    public PreferencesFactory(AppModule appModule, Provider<AppDistributionApplication> applicationProvider) {
         this.module = appModule;
         this.applicationProvider = applicationProvider;
     }
@@ -32,7 +32,7 @@ public final class PreferencesFactory implements b_2 {
      */
     public static SharedPreferences provideSharedPreferences(AppModule module, AppDistributionApplication application) {
         SharedPreferences preferences = module.provideSharedPreferences(application);
-        y.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return preferences;
     }
 }

@@ -22,7 +22,7 @@ public final class ReleaseIdCalculator {
      * that IOException goes to crash logging and is not rethrown.
      */
     public final String calculateReleaseId(final File file) {
-        AppLogger.INSTANCE.debug(tag, "Calculating release id for " + file.getPath());
+        Logger.INSTANCE.debug(tag, "Calculating release id for " + file.getPath());
         long currentTimeMillis = System.currentTimeMillis();
         int entryCount = 0;
         String hash = null;
@@ -60,7 +60,7 @@ public final class ReleaseIdCalculator {
 
                 zis.close();
                 StringBuilder sb = new StringBuilder();
-                for (byte byteValue : digest.digest(d.w.f.a((Collection) crcs))) {
+                for (byte byteValue : digest.digest(kotlin.collections.CollectionsKt.toByteArray((Collection<Byte>) crcs))) {
                     // The leading zero keeps every byte at two digits; a negative byte such as -1
                     // prints as ff.
                     sb.append(String.format("%02x", byteValue));
@@ -76,9 +76,9 @@ public final class ReleaseIdCalculator {
                     CrashLogger.INSTANCE.log("Long id calculation time " + elapsed
                         + " ms and " + entryCount + " entries for " + file.getPath());
                 }
-                AppLogger.INSTANCE.debug(tag, "Finished calculating "
+                Logger.INSTANCE.debug(tag, "Finished calculating "
                     + entryCount + " entries in " + elapsed + " ms");
-                AppLogger.INSTANCE.debug(tag, file.getPath() + " hashes to " + hash);
+                Logger.INSTANCE.debug(tag, file.getPath() + " hashes to " + hash);
             }
         } catch (NoSuchAlgorithmException e) {
             // SHA-256 is required on every Java platform, so this is rethrown unchecked instead of

@@ -2,28 +2,28 @@ package app.core;
 
 import android.content.Context;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
-import j.b.b_2;
+import dagger.internal.Factory;
 
-import m.a.a;
+import javax.inject.Provider;
 
 /**
  * A new client is built on every get(), from the context the provider supplies at that moment.
  */
-public final class SignInClientFactory implements b_2 {
-    public final a<Context> contextProvider;
+public final class SignInClientFactory implements Factory {
+    public final Provider<Context> contextProvider;
     public final AppModule module;
 
-    public SignInClientFactory(AppModule appModule, a<Context> contextProvider) {
+    public SignInClientFactory(AppModule appModule, Provider<Context> contextProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
     }
 
     @Override
     public Object get() {
-        i.c.a.b.b.a.d.b_2 client = this.module.provideGoogleSignInClient(this.contextProvider.get());
-        y.c(client, "Cannot return null from a non-@Nullable @Provides method");
+        com.google.android.gms.auth.api.signin.GoogleSignInClient client = this.module.provideGoogleSignInClient(this.contextProvider.get());
+        Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
         return client;
     }
 }

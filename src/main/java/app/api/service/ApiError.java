@@ -4,6 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Typed model representing the actual errors that occur when using the API */
 public final class ApiError {
+  public ApiError(Throwable rootCause) {
+    this(rootCause, false, false, 0);
+  }
+
+  public ApiError(Throwable rootCause, boolean isUnauthorized, boolean isNetworkError) {
+    this(rootCause, isUnauthorized, isNetworkError, 0);
+  }
+
   /** Bits 2 and 4 of {@code defaultsMask} reset the matching flag to false. */
   public ApiError(
       Throwable rootCause, boolean isUnauthorized, boolean isNetworkError, int defaultsMask) {
@@ -16,8 +24,7 @@ public final class ApiError {
       isNetworkError = false;
     }
     if (rootCause == null) {
-      Intrinsics.throwParameterIsNullException("rootCause");
-      throw null;
+      throw new NullPointerException("rootCause");
     }
     this.rootCause = rootCause;
     this.isUnauthorized = isUnauthorized;

@@ -20,10 +20,7 @@ class ResponseWrapper<T>(
                 response.isSuccessful -> ResponseWrapper(data = response.body(), code = response.code())
                 else -> ResponseWrapper(
                     code = response.code(),
-                    error = ApiError(
-                        exception = HttpException(response),
-                        unauthenticated = response.code() == 401
-                    )
+                    error = ApiError(HttpException(response), response.code() == 401, false)
                 )
             }
         }
@@ -41,10 +38,7 @@ class ResponseWrapper<T>(
                 // instead of catching.
                 return ResponseWrapper(
                     code = UNKNOW_ERROR,
-                    error = ApiError(
-                        exception = ex,
-                        networkError = ex is UnknownHostException || ex is IOException
-                    )
+                    error = ApiError(ex, false, ex is UnknownHostException || ex is IOException)
                 )
             }
         }

@@ -15,8 +15,7 @@ public final class AuthModule {
   public final AuthTokenLocalDataSource provideAuthTokenLocalDataSource(
       final SharedPreferences sharedPreferences) {
     if (sharedPreferences == null) {
-      Intrinsics.throwParameterIsNullException("sharedPreferences");
-      throw null;
+      throw new NullPointerException("sharedPreferences");
     }
     final AuthTokenLocalDataSource localDataSource =
         AuthTokenLocalDataSource.Companion.getInstance(sharedPreferences);

@@ -6,7 +6,7 @@ import app.auth.AuthTokenLocalDataSource;
 
 import dagger.internal.Factory;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class AuthModule_ProvideAuthTokenLocalDataSourceFactory implements 
       AuthModule instance, SharedPreferences sharedPreferences) {
     AuthTokenLocalDataSource dataSource =
         instance.provideAuthTokenLocalDataSource(sharedPreferences);
-    y.c(dataSource, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
     return dataSource;
   }
 

@@ -5,7 +5,7 @@ import app.api.service.ApiService;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class ApiServiceFactory implements Factory {
   public Object get() {
     // DoubleCheck.lazy builds the client at most once, on first use, and reuses it after that.
     ApiService service = networkModule.provideApiService(DoubleCheck.lazy(okHttpClientProvider));
-    y.c(service, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

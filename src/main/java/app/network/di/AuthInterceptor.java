@@ -7,7 +7,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import app.auth.AuthTokenLocalDataSource;
 
@@ -20,25 +19,23 @@ public final class AuthInterceptor implements Interceptor {
   public final Response intercept(Interceptor.Chain chain) throws IOException {
     // The token is read on every request, so a replaced token takes effect without rebuilding the
     // client. A null token is sent as "GoogleJWTToken null".
-    String token = authTokenLocalDataSource.token;
-    RealInterceptorChain mainRequest = (RealInterceptorChain) chain;
-    Request.Builder requestBuilder = mainRequest.request.newBuilder();
+    String token = authTokenLocalDataSource.accessToken;
+    Request.Builder requestBuilder = chain.request().newBuilder();
 
     String authorization = "GoogleJWTToken " + token;
-    requestBuilder.headers.a("Authorization", authorization);
+    requestBuilder.addHeader("Authorization", authorization);
 
     String userAgent = System.getProperty("http.agent");
     // If http.agent is unset, an empty User-Agent is sent.
     if (userAgent == null) {
       userAgent = "";
     }
-    requestBuilder.headers.a("User-Agent", userAgent);
+    requestBuilder.addHeader("User-Agent", userAgent);
     // The value is "<package name>-v0.71(71)".
-    requestBuilder.headers.a(
+    requestBuilder.addHeader(
         "X-AppDistribution-AppVersion", context.getPackageName() + "-v0.71(71)");
     Request request = requestBuilder.build();
-    RealInterceptorChain nextInterceptor = (RealInterceptorChain) chain;
-    Response response = nextInterceptor.proceed(request);
+    Response response = chain.proceed(request);
 
     return response;
   }

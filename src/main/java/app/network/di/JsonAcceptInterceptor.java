@@ -5,7 +5,6 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Holds no state, so one shared instance serves every client.
@@ -15,16 +14,12 @@ public final class JsonAcceptInterceptor implements Interceptor {
 
   @Override
   public final Response intercept(Interceptor.Chain chain) throws IOException {
-    // Any chain that is not a RealInterceptorChain fails here with ClassCastException.
-    RealInterceptorChain mainRequest = (RealInterceptorChain) chain;
-
     // The original request stays unchanged; only the copy gets the header.
-    Request.Builder requestBuilder = mainRequest.request.newBuilder();
-    requestBuilder.headers.a("Accept", "application/json");
+    Request.Builder requestBuilder = chain.request().newBuilder();
+    requestBuilder.addHeader("Accept", "application/json");
     Request request = requestBuilder.build();
 
-    RealInterceptorChain nextInterceptor = (RealInterceptorChain) chain;
-    Response response = nextInterceptor.proceed(request);
+    Response response = chain.proceed(request);
 
     return response;
   }

@@ -2,7 +2,7 @@ package app.network.di;
 
 import dagger.internal.Factory;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -17,7 +17,7 @@ public final class LoggingLevelFactory implements Factory {
   @Override
   public Object get() {
     HttpLoggingInterceptor interceptor = networkModule.provideLoggingInterceptor();
-    y.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
     return interceptor;
   }
 }

@@ -6,7 +6,7 @@ import app.auth.AuthTokenLocalDataSource;
 
 import dagger.internal.Factory;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class OkHttpClientFactory implements Factory {
     final OkHttpClient client =
         networkModule.provideOkHttpClient(
             authTokenLocalDataSourceProvider.get(), contextProvider.get());
-    y.c(client, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     return client;
   }
 }

@@ -1,23 +1,24 @@
 package app.network.di2;
 
+import javax.inject.Provider;
 import app.core.AppComponent;
 import app.core.AppComponent2;
 
 import dev.firebase.appdistribution.AppDistributionApplication;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the application from the component on each get(); a component that is not an AppComponent2
  * fails the cast.
  */
-public class AppDistributionApplicationProvider implements m.a.a {
+public class AppDistributionApplicationProvider implements Provider {
     public final AppComponent component;
 
     @Override
     public Object get() {
         AppDistributionApplication application = ((AppComponent2)component).application;
-        y.c(application, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         return application;
     }
 

@@ -1,22 +1,23 @@
 package app.network.di2;
 
+import javax.inject.Provider;
 import app.auth.AuthTokenLocalDataSource;
 import app.core.AppComponent;
 import app.core.AppComponent2;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 /**
  * Returns provideReleaseStorage() of the component on every get(); a component that is not an
  * AppComponent2 fails the cast.
  */
-public class AuthTokenLocalDataSourceProvider implements m.a.a {
+public class AuthTokenLocalDataSourceProvider implements Provider {
     public final AppComponent component;
 
     @Override
     public Object get() {
         AuthTokenLocalDataSource authTokenLocalDataSource = ((AppComponent2)component).provideReleaseStorage();
-        y.c(authTokenLocalDataSource, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(authTokenLocalDataSource, "Cannot return null from a non-@Nullable component method");
         return authTokenLocalDataSource;
     }
 

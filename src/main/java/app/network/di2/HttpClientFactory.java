@@ -1,33 +1,36 @@
 package app.network.di2;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import android.content.Context;
 
 import app.auth.AuthTokenLocalDataSource;
 
-import n.y;
+import okhttp3.OkHttpClient;
 
 /**
  * Calls provideOkHttpClient on every get(), so each call builds a new client; nothing is cached
  * here.
  */
-public final class HttpClientFactory implements j.b.b_2 {
+public final class HttpClientFactory implements Factory {
     /**
      * Holds the module that builds the client; the token source itself comes from
      * authTokenLocalDataSourceProvider2.
      */
     public final HttpClientModule authTokenLocalDataSourceProvider;
-    public final m.a.a<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider2;
-    public final m.a.a<n.n0.a> httpLoggingInterceptorProvider;
-    public final m.a.a<Context> appContextProvider;
+    public final Provider<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider2;
+    public final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    public final Provider<Context> appContextProvider;
 
     @Override
     public Object get() {
-        y okHttpClient = authTokenLocalDataSourceProvider.provideOkHttpClient(authTokenLocalDataSourceProvider2.get(), httpLoggingInterceptorProvider.get(), appContextProvider.get());
-        h.v.y.c(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
+        OkHttpClient okHttpClient = authTokenLocalDataSourceProvider.provideOkHttpClient(authTokenLocalDataSourceProvider2.get(), httpLoggingInterceptorProvider.get(), appContextProvider.get());
+        dagger.internal.Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
         return okHttpClient;
     }
 
-    public HttpClientFactory(HttpClientModule authTokenLocalDataSourceProvider,m.a.a<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider2,m.a.a<n.n0.a> httpLoggingInterceptorProvider,m.a.a<Context> appContextProvider) {
+    public HttpClientFactory(HttpClientModule authTokenLocalDataSourceProvider,Provider<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider2,Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,Provider<Context> appContextProvider) {
         this.authTokenLocalDataSourceProvider = authTokenLocalDataSourceProvider;
         this.authTokenLocalDataSourceProvider2 = authTokenLocalDataSourceProvider2;
         this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;

@@ -1,20 +1,22 @@
 package app.network.di2;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+import javax.inject.Provider;
 import app.core.AppComponent;
 import app.core.AppComponent2;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 /**
  * Reads converterProvider of the component on every get(); the component must be an AppComponent2.
  */
-public class HttpLoggingInterceptorProvider implements m.a.a {
+public class HttpLoggingInterceptorProvider implements Provider {
     public final AppComponent component;
 
     @Override
     public Object get() {
-        n.n0.a httpLoggingInterceptor = ((AppComponent2)component).converterProvider.get();
-        y.c(httpLoggingInterceptor, "Cannot return null from a non-@Nullable component method");
+        HttpLoggingInterceptor httpLoggingInterceptor = ((AppComponent2)component).converterProvider.get();
+        Preconditions.checkNotNull(httpLoggingInterceptor, "Cannot return null from a non-@Nullable component method");
         return httpLoggingInterceptor;
     }
 

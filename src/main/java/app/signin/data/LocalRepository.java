@@ -2,8 +2,6 @@ package app.signin.data;
 
 import app.core.ApiContext;
 
-import app.util.collections.i_2;
-
 /**
  * Wraps an ApiContext; a null dataSource is rejected.
  */
@@ -14,8 +12,7 @@ public final class LocalRepository {
         if (dataSource != null) {
             this.dataSource = dataSource;
         } else {
-            i_2.a("dataSource");
-            throw null;
+            throw new NullPointerException("dataSource");
         }
     }
 }

@@ -1,19 +1,16 @@
 package app.signin.data;
 
-import app.util.collections.i_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import h.p.y;
-import h.p.z;
-
-public final class RepositoryViewModelFactory implements z.a {
+public final class RepositoryViewModelFactory implements ViewModelProvider.Factory {
     public final LocalRepository repository;
 
     public RepositoryViewModelFactory(LocalRepository repository) {
         if (repository != null) {
             this.repository = repository;
         } else {
-            i_2.a("repository");
-            throw null;
+            throw new NullPointerException("repository");
         }
     }
 
@@ -22,14 +19,13 @@ public final class RepositoryViewModelFactory implements z.a {
      * class, ends in an exception.
      */
     @Override
-    public <T extends y> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass != null) {
             if (modelClass.isAssignableFrom(RepositoryViewModel.class)) {
                 return (T) new RepositoryViewModel(this.repository);
             }
             throw new IllegalArgumentException("ViewModel Not Found");
         }
-        i_2.a("modelClass");
-        throw null;
+        throw new NullPointerException("modelClass");
     }
 }

@@ -2,8 +2,6 @@ package app.signin.data;
 
 import android.content.SharedPreferences;
 
-import app.util.collections.i_2;
-
 public final class SharedPreferencesHolder {
     public final SharedPreferences prefs;
 
@@ -14,8 +12,7 @@ public final class SharedPreferencesHolder {
         if (prefs != null) {
             this.prefs = prefs;
         } else {
-            i_2.a("prefs");
-            throw null;
+            throw new NullPointerException("prefs");
         }
     }
 }

@@ -4,20 +4,23 @@ import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.auth.di.AuthModule
+import app.core.AppComponent
+import app.core.AppComponent2
+import app.core.AppModule
 import app.core.Logger
 import dev.firebase.appdistribution.logging.ReleaseTree
 import app.network.di.NetworkModule
-import h.v.y
+import dagger.internal.Preconditions
 
 class AppDistributionApplication : Application() {
     /**
      * Built once on first access; every later call to fromContext or fromFragment gets this same
      * instance.
      */
-    val coreComponent: CoreComponent by lazy {
+    val coreComponent: AppComponent by lazy {
         // Requires the application instance before the component is created
-        y.a(this, AppDistributionApplication::class.java)
-        DaggerAppComponent(AppModule(), NetworkModule(), AuthModule(), this)
+        Preconditions.checkBuilderRequirement(this, AppDistributionApplication::class.java)
+        AppComponent2(AppModule(), NetworkModule(), AuthModule(), this)
     }
 
     override fun onCreate() {
@@ -29,13 +32,18 @@ class AppDistributionApplication : Application() {
     }
 
     companion object {
-        fun fromContext(context: Context): CoreComponent {
+        @JvmStatic
+        fun getAppComponent(context: Context): AppComponent = fromContext(context)
+
+        @JvmStatic
+        fun fromContext(context: Context): AppComponent {
             // Going through applicationContext means any Context in the process resolves to the
             // same component.
             return (context.applicationContext as AppDistributionApplication).coreComponent
         }
 
-        fun fromFragment(fragment: Fragment): CoreComponent {
+        @JvmStatic
+        fun fromFragment(fragment: Fragment): AppComponent {
             // The !! throws a NullPointerException if the fragment is not attached to an activity.
             return fromContext(fragment.activity!!)
         }

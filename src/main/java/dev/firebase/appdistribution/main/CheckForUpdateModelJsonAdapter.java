@@ -1,7 +1,5 @@
 package dev.firebase.appdistribution.main;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
-
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -41,22 +39,22 @@ public final class CheckForUpdateModelJsonAdapter extends JsonAdapter<CheckForUp
                 if (index == 0) {
                     identifier = this.stringAdapter.fromJson(jsonReader);
                     if (identifier == null) {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'identifier' was null at ")));
+                        throw new JsonDataException("Non-null value 'identifier' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 1) {
                     displayVersion = this.stringAdapter.fromJson(jsonReader);
                     if (displayVersion == null) {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'display_version' was null at ")));
+                        throw new JsonDataException("Non-null value 'display_version' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 2) {
                     buildVersion = this.stringAdapter.fromJson(jsonReader);
                     if (buildVersion == null) {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'build_version' was null at ")));
+                        throw new JsonDataException("Non-null value 'build_version' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 3) {
                     instanceIdentifier = this.stringAdapter.fromJson(jsonReader);
                     if (instanceIdentifier == null) {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'instance_identifier' was null at ")));
+                        throw new JsonDataException("Non-null value 'instance_identifier' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 4) {
                     downloadUrl = this.nullableStringAdapter.fromJson(jsonReader);
@@ -68,15 +66,15 @@ public final class CheckForUpdateModelJsonAdapter extends JsonAdapter<CheckForUp
         }
         jsonReader.endObject();
         if (identifier == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'identifier' missing at ")));
+            throw new JsonDataException("Required property 'identifier' missing at " + jsonReader.getPath());
         } else if (displayVersion == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'display_version' missing at ")));
+            throw new JsonDataException("Required property 'display_version' missing at " + jsonReader.getPath());
         } else if (buildVersion == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'build_version' missing at ")));
+            throw new JsonDataException("Required property 'build_version' missing at " + jsonReader.getPath());
         } else if (instanceIdentifier != null) {
             return new CheckForUpdateModel(identifier, displayVersion, buildVersion, instanceIdentifier, downloadUrl);
         } else {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'instance_identifier' missing at ")));
+            throw new JsonDataException("Required property 'instance_identifier' missing at " + jsonReader.getPath());
         }
     }
 

@@ -1,19 +1,16 @@
 package dev.firebase.appdistribution.project_detail;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
-
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import dev.firebase.appdistribution.project_list.ProjectModel;
 
-import h.v.y;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.List;
 
 import kotlin.Metadata;
@@ -32,7 +29,7 @@ public final class ProjectDetailModelJsonAdapter extends JsonAdapter<ProjectDeta
         this.projectModelAdapter = projectAdapter;
         JsonAdapter latestAdapter = moshi.adapter(Release.class).nonNull();
         this.releaseAdapter = latestAdapter;
-        JsonAdapter listAdapter = moshi.adapter(y.a(List.class, new Type[]{Release.class})).nonNull();
+        JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, Release.class)).nonNull();
         this.listOfReleaseAdapter = listAdapter;
     }
 
@@ -48,17 +45,17 @@ public final class ProjectDetailModelJsonAdapter extends JsonAdapter<ProjectDeta
                 if (index == 0) {
                     projectModel = this.projectModelAdapter.fromJson(jsonReader);
                     if (projectModel == null) {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'project' was null at ")));
+                        throw new JsonDataException("Non-null value 'project' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 1) {
                     release = this.releaseAdapter.fromJson(jsonReader);
                     if (release == null) {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'latest_release' was null at ")));
+                        throw new JsonDataException("Non-null value 'latest_release' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 2) {
                     list = this.listOfReleaseAdapter.fromJson(jsonReader);
                     if (list == null) {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'previous_releases' was null at ")));
+                        throw new JsonDataException("Non-null value 'previous_releases' was null at " + jsonReader.getPath());
                     }
                 }
             } else {
@@ -68,13 +65,13 @@ public final class ProjectDetailModelJsonAdapter extends JsonAdapter<ProjectDeta
         }
         jsonReader.endObject();
         if (projectModel == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'project' missing at ")));
+            throw new JsonDataException("Required property 'project' missing at " + jsonReader.getPath());
         } else if (release == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'latest_release' missing at ")));
+            throw new JsonDataException("Required property 'latest_release' missing at " + jsonReader.getPath());
         } else if (list != null) {
             return new ProjectDetailModel(projectModel, release, list);
         } else {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'previous_releases' missing at ")));
+            throw new JsonDataException("Required property 'previous_releases' missing at " + jsonReader.getPath());
         }
     }
 

@@ -1,7 +1,5 @@
 package dev.firebase.appdistribution.project_detail;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
-
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -56,7 +54,7 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
                         buildVersion = readBuildVersion;
                         break;
                     } else {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'build_version' was null at ")));
+                        throw new JsonDataException("Non-null value 'build_version' was null at " + jsonReader.getPath());
                     }
                 case 1:
                     Long readCreatedAt = this.longAdapter.fromJson(jsonReader);
@@ -64,7 +62,7 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
                         createdAt = readCreatedAt.longValue();
                         break;
                     } else {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'created_at' was null at ")));
+                        throw new JsonDataException("Non-null value 'created_at' was null at " + jsonReader.getPath());
                     }
                 case 2:
                     String readDisplayVersion = this.stringAdapter.fromJson(jsonReader);
@@ -72,7 +70,7 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
                         displayVersion = readDisplayVersion;
                         break;
                     } else {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'display_version' was null at ")));
+                        throw new JsonDataException("Non-null value 'display_version' was null at " + jsonReader.getPath());
                     }
                 case 3:
                     String readDownloadUrl = this.stringAdapter.fromJson(jsonReader);
@@ -80,7 +78,7 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
                         downloadUrl = readDownloadUrl;
                         break;
                     } else {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'download_url' was null at ")));
+                        throw new JsonDataException("Non-null value 'download_url' was null at " + jsonReader.getPath());
                     }
                 case 4:
                     String readExternalId = this.stringAdapter.fromJson(jsonReader);
@@ -88,7 +86,7 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
                         externalId = readExternalId;
                         break;
                     } else {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'external_id' was null at ")));
+                        throw new JsonDataException("Non-null value 'external_id' was null at " + jsonReader.getPath());
                     }
                 case 5:
                     ReleaseNotes readReleaseNotes = this.releaseNotesAdapter.fromJson(jsonReader);
@@ -96,7 +94,7 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
                         releaseNotes = readReleaseNotes;
                         break;
                     } else {
-                        throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Non-null value 'release_notes' was null at ")));
+                        throw new JsonDataException("Non-null value 'release_notes' was null at " + jsonReader.getPath());
                     }
                 case 6:
                     fileSize = this.nullableLongAdapter.fromJson(jsonReader);
@@ -106,24 +104,24 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
         }
         jsonReader.endObject();
         if (buildVersion == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'build_version' missing at ")));
+            throw new JsonDataException("Required property 'build_version' missing at " + jsonReader.getPath());
         } else if (createdAt == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'created_at' missing at ")));
+            throw new JsonDataException("Required property 'created_at' missing at " + jsonReader.getPath());
         } else if (displayVersion == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'display_version' missing at ")));
+            throw new JsonDataException("Required property 'display_version' missing at " + jsonReader.getPath());
         } else if (downloadUrl == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'download_url' missing at ")));
+            throw new JsonDataException("Required property 'download_url' missing at " + jsonReader.getPath());
         } else if (externalId == null) {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'external_id' missing at ")));
+            throw new JsonDataException("Required property 'external_id' missing at " + jsonReader.getPath());
         } else if (releaseNotes != null) {
-            // mask 64 leaves file_size at its default value
-            Release release = new Release(buildVersion, createdAt, displayVersion, downloadUrl, externalId, releaseNotes, null, 64);
+            // file_size starts at its default value
+            Release release = new Release(buildVersion, createdAt, displayVersion, downloadUrl, externalId, releaseNotes, null);
             if (fileSizeRead == 0) {
                 fileSize = release.fileSize;
             }
             return release.copy(release.buildVersion, release.createdAt, release.displayVersion, release.downloadUrl, release.externalId, release.releaseNotes, fileSize);
         } else {
-            throw new JsonDataException(GeneratedOutlineSupport.a(jsonReader, GeneratedOutlineSupport.a("Required property 'release_notes' missing at ")));
+            throw new JsonDataException("Required property 'release_notes' missing at " + jsonReader.getPath());
         }
     }
 
