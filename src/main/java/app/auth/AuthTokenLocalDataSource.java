@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.SharedPreferences;
 
-/** The signed-in user's ID token, kept in the "NAUTM" preferences; one instance per process. */
+/** The signed-in user's ID token, kept in the "NAUTM" preferences; one instance per preferences file. */
 public final class AuthTokenLocalDataSource {
     public static final Companion Companion = new Companion();
     private static AuthTokenLocalDataSource instance;
@@ -22,7 +22,7 @@ public final class AuthTokenLocalDataSource {
 
     public static final class Companion {
         public final synchronized AuthTokenLocalDataSource getInstance(SharedPreferences sharedPreferences) {
-            if (instance == null) {
+            if (instance == null || instance.sharedPreferences != sharedPreferences) {
                 instance = new AuthTokenLocalDataSource(sharedPreferences);
             }
             return instance;
