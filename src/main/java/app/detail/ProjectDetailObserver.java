@@ -17,7 +17,7 @@ public final class ProjectDetailObserver implements Observer<Object> {
     @Override
     public void onChanged(Object response) {
         // Both a missing detail and a missing project lead to the empty branch below.
-        ProjectDetailModel detail = (ProjectDetailModel) ((ResponseWrapper) response).data;
+        ProjectDetailModel detail = (ProjectDetailModel) ((ResponseWrapper) response).getData();
         ProjectModel project;
         String bundleId;
         if (detail != null && (project = detail.project) != null) {

@@ -18,7 +18,7 @@ public final class ReleaseObserver implements Observer<Object> {
         if (release != null) {
             // Only the released package's install state is looked up.
             this.lifecycleOwner.setValue(this.viewModel.getPackageInfoRepository()
-                    .getPackageInstallStates(Collections.singleton(release.packageName)));
+                    .getPackageInstallStates(Collections.singleton(release.bundleId)));
         }
     }
 
