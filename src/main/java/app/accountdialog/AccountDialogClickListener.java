@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
-import dev.firebase.appdistribution.main.MainActivity$AccountMenuListener;
-import dev.firebase.appdistribution.main.MainActivity$AccountMenuListener$DialogListeners;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves both dialog rows. The fragment is held as Object and cast to
@@ -27,28 +26,22 @@ public final class AccountDialogClickListener implements View.OnClickListener {
             }
             AccountDialogFragment.AccountDialogClickListeners listeners = ((AccountDialogFragment) fragment).accountDialogClickListeners;
             if (listeners == null) {
-                d.z.c.i_2.b("accountDialogClickListeners");
+                Intrinsics.throwUninitializedPropertyAccessException("accountDialogClickListeners");
                 throw null;
             }
-            // The listeners must be a MainActivity$AccountMenuListener$DialogListeners, or this
-            // cast fails with ClassCastException.
-            MainActivity$AccountMenuListener menuListener = ((MainActivity$AccountMenuListener$DialogListeners) listeners).this$1;
-            menuListener.this$0.startActivity(new Intent(menuListener.val$context, OssLicensesMenuActivity.class));
-            ((AccountDialogFragment) fragment).a(false, false);
+            ((AccountDialogFragment) fragment).startActivity(new Intent(((AccountDialogFragment) fragment).requireContext(), OssLicensesMenuActivity.class));
+            ((AccountDialogFragment) fragment).dismiss();
             return;
         }
         AccountDialogFragment.AccountDialogClickListeners listeners = ((AccountDialogFragment) fragment).accountDialogClickListeners;
         if (listeners == null) {
-            d.z.c.i_2.b("accountDialogClickListeners");
+            Intrinsics.throwUninitializedPropertyAccessException("accountDialogClickListeners");
             throw null;
         }
-        MainActivity$AccountMenuListener$DialogListeners dialogListeners = (MainActivity$AccountMenuListener$DialogListeners) listeners;
-        // The view model is signed out before the activity is told, so onSignedOut runs against
-        // the signed-out state.
-        dialogListeners.this$1.this$0.getAccountViewModel().signOut();
-        MainActivity$AccountMenuListener menuListener = dialogListeners.this$1;
-        menuListener.this$0.onSignedOut(menuListener.val$navController, menuListener.val$destinationId);
-        ((AccountDialogFragment) fragment).a(false, false);
+        // Signed out first, then the activity is told, so it navigates against the signed-out state.
+        listeners.onSignOutClick((AccountDialogFragment) fragment, ((AccountDialogFragment) fragment).loggedInUser);
+        listeners.onSignInClick((AccountDialogFragment) fragment, ((AccountDialogFragment) fragment).loggedInUser);
+        ((AccountDialogFragment) fragment).dismiss();
     }
 
     public AccountDialogClickListener(int action, Object fragment) {

@@ -11,7 +11,7 @@ public final class InvitePreferences {
         if (sharedPreferences != null) {
             this.prefs = sharedPreferences;
         } else {
-            Intrinsics.throwParameterIsNullException("prefs");
+            Intrinsics.checkNotNullParameter(sharedPreferences, "prefs");
             throw null;
         }
     }

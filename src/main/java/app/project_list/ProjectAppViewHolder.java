@@ -36,7 +36,7 @@ public final class ProjectAppViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         // Reached only for a null itemView, after super(view) has already run.
-        Intrinsics.throwParameterIsNullException("itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ public final class ProjectDataHolder {
         if (projectsDataSource != null) {
             this.dataSource = projectsDataSource;
         } else {
-            Intrinsics.throwParameterIsNullException("dataSource");
+            Intrinsics.checkNotNullParameter(projectsDataSource, "dataSource");
             throw null;
         }
     }

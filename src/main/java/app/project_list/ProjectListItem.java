@@ -20,7 +20,7 @@ public final class ProjectListItem {
             this.projectListError = serviceErrorModel;
             return;
         }
-        Intrinsics.throwParameterIsNullException("projects");
+        Intrinsics.checkNotNullParameter(list, "projects");
         throw null;
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.CrashLogger;
@@ -19,13 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dev.firebase.appdistribution.project_list.ProjectListFragment;
 
-import h.p.t;
-
 /**
  * Handles each ProjectListItem published to the list fragment. It hides the spinner, then shows
  * either an error, the empty state, or the list.
  */
-public final class ProjectListObserver<T> implements t {
+public final class ProjectListObserver implements Observer<ProjectListItem> {
     public final ProjectListFragment fragment;
 
     public ProjectListObserver(ProjectListFragment projectListFragment) {
@@ -33,8 +32,7 @@ public final class ProjectListObserver<T> implements t {
     }
 
     @Override
-    public void a(Object obj) {
-        ProjectListItem projectListItem = (ProjectListItem) obj;
+    public void onChanged(ProjectListItem projectListItem) {
         ProgressBar progressBar = (ProgressBar) this.fragment.findViewById(ResourceIds.progressListLoadingSpinner);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressListLoadingSpinner");
         // The spinner is hidden on every path. Here 8 is View.GONE and 0 is View.VISIBLE.
@@ -43,19 +41,19 @@ public final class ProjectListObserver<T> implements t {
         if (serviceErrorModel != null) {
             // A 401 signs the user out only when tokenRefreshed is already set. Otherwise it
             // attempts a silent sign-in and shows no error views.
-            if (serviceErrorModel.serviceError.unauthorized) {
+            if (serviceErrorModel.serviceError.isUnauthorized) {
                 ProjectListFragment projectListFragment = this.fragment;
                 if (projectListFragment.tokenRefreshed) {
                     ProjectListFragment.signOutUserAndNavigateToSignIn(projectListFragment, true, true);
                 } else {
                     Logger.INSTANCE.e("ProjectListFragment", "Project list service returned a 401. Trying silent sign in");
-                    this.fragment.getSignInViewModel().silentSignIn();
+                    this.fragment.getSignInViewModel().trySilentSignIn();
                 }
             } else {
                 // Other errors are reported to analytics and crash logging, then shown with a
                 // retry button. The recycler view and its adapter are left as they were.
                 // ProjectListRetryListener hides these views again.
-                this.fragment.getFirebaseAnalytics().a("ProjectList_Error", null);
+                this.fragment.getFirebaseAnalytics().logEvent("ProjectList_Error", null);
                 CrashLogger.INSTANCE.logException(projectListItem.projectListError.serviceError.rootCause);
                 Logger.INSTANCE.error("ProjectListFragment", "Error fetching list of apps", projectListItem.projectListError.serviceError.rootCause);
                 ImageView imageView = (AppCompatImageView) this.fragment.findViewById(ResourceIds.noAppsImage);

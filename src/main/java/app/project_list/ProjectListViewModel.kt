@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.api.service.ResponseWrapper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.CoroutinesDispatcherProvider
+import app.coroutines.CoroutinesDispatcherProvider
+import dev.firebase.appdistribution.project_list.ProjectListModel
 
-class ProjectListViewModel(private val projectsRepository: ProjectsRepository,
+class ProjectListViewModel(private val projectsRepository: ProjectDataHolder,
                            private val dispatchProvider: CoroutinesDispatcherProvider) : ViewModel() {
 
     /**
@@ -32,14 +33,14 @@ class ProjectListViewModel(private val projectsRepository: ProjectsRepository,
         // Each call replaces this source, so refreshProjects updates only the LiveData from the
         // latest getProjects call.
         projectListResponse = response
-        return MediatorLiveData<ProjectListItem>().apply {
+        return Transformations.distinctUntilChanged(MediatorLiveData<ProjectListItem>().apply {
             // An error takes precedence and gives an empty list; without an error, missing data
             // also gives an empty list.
             addSource(projectListResponse) { wrappedResponse ->
                 val projectsResponse = (wrappedResponse.error?.let { ProjectListItem(listOf(), ServiceErrorModel(it, ServiceType.PROJECT_LIST)) } ?: ProjectListItem(wrappedResponse.data?.projects ?: listOf(), null))
                 value = projectsResponse
             }
-        }.distinctUntilChanged()
+        })
     }
 
     fun refreshProjects() {

@@ -2,34 +2,34 @@ package app.project_list;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import h.p.y;
-import h.p.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import coroutines.CoroutinesDispatcherProvider;
+import app.coroutines.CoroutinesDispatcherProvider;
 
 /**
- * Each call to a() builds a new ProjectListViewModel from the stored repository and dispatcher
+ * Each call to create() builds a new ProjectListViewModel from the stored repository and dispatcher
  * provider.
  */
-public final class ProjectListViewModelFactory implements z.a {
+public final class ProjectListViewModelFactory implements ViewModelProvider.Factory {
     public final ProjectDataHolder repository;
     public final CoroutinesDispatcherProvider dispatchProvider;
 
     public ProjectListViewModelFactory(ProjectDataHolder projectDataHolder, CoroutinesDispatcherProvider coroutinesDispatcherProvider) {
         if (projectDataHolder == null) {
-            Intrinsics.throwParameterIsNullException("repository");
+            Intrinsics.checkNotNullParameter(projectDataHolder, "repository");
             throw null;
         } else if (coroutinesDispatcherProvider != null) {
             this.repository = projectDataHolder;
             this.dispatchProvider = coroutinesDispatcherProvider;
         } else {
-            Intrinsics.throwParameterIsNullException("dispatchProvider");
+            Intrinsics.checkNotNullParameter(coroutinesDispatcherProvider, "dispatchProvider");
             throw null;
         }
     }
 
     @Override
-    public <T extends y> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         if (cls != null) {
             // isAssignableFrom also accepts any supertype of ProjectListViewModel, so a request
             // for a base class still gets a ProjectListViewModel. Any other class throws.
@@ -38,7 +38,7 @@ public final class ProjectListViewModelFactory implements z.a {
             }
             throw new IllegalArgumentException("ViewModel Not Found");
         }
-        Intrinsics.throwParameterIsNullException("modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         throw null;
     }
 }

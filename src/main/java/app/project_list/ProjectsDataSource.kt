@@ -1,14 +1,15 @@
 package app.project_list
 
-import dev.firebase.appdistribution.api_service.AppDistributionApiService
+import app.api.service.ApiService
 import app.api.service.ResponseWrapper
+import dev.firebase.appdistribution.project_list.ProjectListModel
 
-class ProjectsDataSource(private val appDistributionApiService: AppDistributionApiService) {
+class ProjectsDataSource(private val appDistributionApiService: ApiService) {
     /**
      * Suspends; ProjectListViewModel calls it from an IO dispatcher.
      */
     suspend fun loadProjects(): ResponseWrapper<ProjectListModel> {
-        return ResponseWrapper.execute {
+        return ResponseWrapper.fetchOrError {
             appDistributionApiService.listProjects()
         }
     }

@@ -14,13 +14,13 @@ public final class ServiceErrorModel {
 
     public ServiceErrorModel(ApiError apiError, ServiceType serviceType) {
         if (apiError == null) {
-            Intrinsics.throwParameterIsNullException("serviceError");
+            Intrinsics.checkNotNullParameter(apiError, "serviceError");
             throw null;
         } else if (serviceType != null) {
             this.serviceError = apiError;
             this.serviceType = serviceType;
         } else {
-            Intrinsics.throwParameterIsNullException("serviceType");
+            Intrinsics.checkNotNullParameter(serviceType, "serviceType");
             throw null;
         }
     }

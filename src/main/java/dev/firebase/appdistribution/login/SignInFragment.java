@@ -9,12 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.core.AppComponent;
-import app.base.core.AppComponentImpl;
+import app.core.AppComponent2;
 import app.core.ArgUtils;
 import app.core.CrashLogger;
 import app.core.Logger;
@@ -22,20 +28,16 @@ import app.core.ResourceIds;
 import app.signin.data.SignInViewModel;
 import app.signin.data.SignInViewModelFactory;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.l_2;
+import dagger.internal.Preconditions;
 
+import dev.firebase.appdistribution.AppDistributionApplication;
 import dev.firebase.appdistribution.R;
 
-import g.a.a.a.a;
-
-import h.p.a0;
-import h.p.b0;
-import h.p.z;
-import h.v.y;
-
-import i.c.a.b.b.a.d.b_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -50,7 +52,7 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
     /** Factory for creating the sign-in view model.*/
     public SignInViewModelFactory signInViewModelFactory;
     /** For Google's sign-in API.*/
-    public b_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
     /** For google analytics logging.*/
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -69,76 +71,76 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
     public final void navigateFromSignInFragment() {
         // Navigates only while the sign-in fragment is still the current destination, so a second
         // success event after the move does nothing.
-        h.s.h_2 currentDestination = a.a(this).b();
-        if (currentDestination != null && currentDestination.h_4 == R.id.signInFragment) {
-            l_2[] pairs = new l_2[2];
+        NavDestination currentDestination = NavHostFragment.findNavController(this).getCurrentDestination();
+        if (currentDestination != null && currentDestination.getId() == R.id.signInFragment) {
+            Pair[] pairs = new Pair[2];
             // The getter results are unused. The literal keys below must match the ones read back
-            // in a(Context).
-            ArgUtils.Companion.getProjectIdKey();
-            pairs[0] = new l_2<>("project_id", this.projectId);
-            ArgUtils.Companion.getInvitationTokenKey();
-            pairs[1] = new l_2<>("invitation_token", this.invitationToken);
-            Bundle bundle = a.a(pairs);
-            a.a(this).a(R.id.action_signInFragment_to_appListFragment, bundle);
+            // in onAttach.
+            ArgUtils.getProjectId();
+            pairs[0] = new Pair<>("project_id", this.projectId);
+            ArgUtils.getInvitationToken();
+            pairs[1] = new Pair<>("invitation_token", this.invitationToken);
+            Bundle bundle = BundleKt.bundleOf(pairs);
+            NavHostFragment.findNavController(this).navigate(R.id.action_signInFragment_to_appListFragment, bundle);
         }
 
     }
 
     /**
-     * Runs the setup that b(Bundle) depends on: the factory, the sign-in client and the analytics
+     * Runs the setup that onCreate depends on: the factory, the sign-in client and the analytics
      * fields are assigned here.
      */
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         if (context == null) {
-            d.z.c.i_2.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        super.a(context);
+        super.onAttach(context);
 
-        // Every dependency comes from the app component. It is cast to AppComponentImpl, so any
+        // Every dependency comes from the app component. It is cast to AppComponent2, so any
         // other AppComponent implementation fails with ClassCastException.
-        AppComponent appComponent = y.a(this);
+        AppComponent appComponent = AppDistributionApplication.fromFragment(this);
         if (appComponent == null) {
             throw new NullPointerException();
         }
-        y.a(appComponent, AppComponent.class);
-        y.a(this, SignInFragment.class);
-        AppComponentImpl component = (AppComponentImpl) appComponent;
-        SignInViewModelFactory factory = component.signInViewModelFactory();
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(this, SignInFragment.class);
+        AppComponent2 component = (AppComponent2) appComponent;
+        SignInViewModelFactory factory = component.createReleaseRepository();
         y.c(factory, "Cannot return null from a non-@Nullable component method");
-        // b(Bundle) throws if this field is still null when it builds the view model.
+        // onCreate throws if this field is still null when it builds the view model.
         this.signInViewModelFactory = factory;
-        b_2 signInClient = component.googleSignInClientProvider.get();
+        GoogleSignInClient signInClient = component.signInClient.get();
         y.c(signInClient, "Cannot return null from a non-@Nullable component method");
         this.googleSignInClient = signInClient;
-        FirebaseAnalytics analytics = component.firebaseAnalytics();
+        FirebaseAnalytics analytics = component.provideAnalytics();
         y.c(analytics, "Cannot return null from a non-@Nullable component method");
         this.firebaseAnalytics = analytics;
 
-        Bundle arguments = this.l();
+        Bundle arguments = getArguments();
         String projectId = null;
         if (arguments != null) {
-            ArgUtils.Companion.getProjectIdKey();
+            ArgUtils.getProjectId();
             projectId = arguments.getString("project_id");
         }
         // A missing argument bundle or key gives an empty string, never null, so navigation always
         // passes a non-null value.
         this.projectId = projectId == null ? "" : projectId;
-        Bundle arguments2 = this.l();
+        Bundle arguments2 = getArguments();
         String invitationToken = null;
         if (arguments2 != null) {
-            ArgUtils.Companion.getInvitationTokenKey();
+            ArgUtils.getInvitationToken();
             invitationToken = arguments2.getString("invitation_token");
         }
         this.invitationToken = invitationToken == null ? "" : invitationToken;
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         if (firebaseAnalytics == null) {
-            d.z.c.i_2.b("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
 
-        firebaseAnalytics.setCurrentScreen(this.E0(), "sign_in", null);
+        firebaseAnalytics.setCurrentScreen(requireActivity(), "sign_in", null);
     }
 
     /**
@@ -146,48 +148,28 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
      * and the three sign-in observers. Then it starts the first sign-in attempt.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
-            super.b(savedInstanceState);
-            b0 owner = g();
+            super.onCreate(savedInstanceState);
+            FragmentActivity owner = getActivity();
             if (owner != null) {
-                z.a factory = this.signInViewModelFactory;
+                ViewModelProvider.Factory factory = this.signInViewModelFactory;
                 if (factory == null) {
-                    d.z.c.i_2.b("signInViewModelFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("signInViewModelFactory");
                     throw null;
                 }
-                a0 viewModelStore = owner.d();
-                String canonicalName = SignInViewModel.class.getCanonicalName();
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                Class<SignInViewModel> modelClass = SignInViewModel.class;
-                // Same key ViewModelProvider uses by default, for example
-                // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.signin.data.SignInViewModel".
-                // The fragment therefore shares the activity's instance.
-                String defaultKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                h.p.y viewModel = viewModelStore.a.get(defaultKey);
-                // An absent entry, or one of another type, is replaced. The replaced entry gets
-                // b() before it is dropped.
-                if (!modelClass.isInstance(viewModel)) {
-                    viewModel = factory instanceof z.b_2
-                            ? ((z.b_2) factory).a(defaultKey, SignInViewModel.class)
-                            : factory.a(SignInViewModel.class);
-                    h.p.y oldViewModel = viewModelStore.a.put(defaultKey, viewModel);
-                    if (oldViewModel != null) {
-                        oldViewModel.b();
-                    }
-                }
+                // The activity's store, so the fragment shares the activity's instance.
+                SignInViewModel viewModel = new ViewModelProvider(owner, factory).get(SignInViewModel.class);
                 SignInViewModel model = (SignInViewModel) viewModel;
                 if (model != null) {
                     this.signInViewModel = model;
-                    ComponentActivity activity = g();
+                    ComponentActivity activity = getActivity();
                     if (activity != null) {
-                        OnBackPressedDispatcher dispatcher = activity.b();
+                        OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                         if (dispatcher != null) {
                             SignInViewModel viewModelForBack = this.signInViewModel;
                             if (viewModelForBack == null) {
-                                d.z.c.i_2.b("signInViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
                                 throw null;
                             }
                             // The callback is active only when the view model says back navigation
@@ -195,10 +177,10 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
                             // press.
                             boolean enabled = !viewModelForBack.canNavigateBack();
                             // Back press on the sign-in screen closes the activity.
-                            dispatcher.a(this, new h.a.b_2(enabled) {
+                            dispatcher.addCallback(this, new OnBackPressedCallback(enabled) {
                                 @Override
-                                public void a() {
-                                    Activity activity = SignInFragment.this.g();
+                                public void handleOnBackPressed() {
+                                    Activity activity = SignInFragment.this.getActivity();
                                     if (activity != null) {
                                         activity.finish();
                                     }
@@ -207,33 +189,33 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
                         }
                     }
 
-                    // Observers are attached before signIn() starts the first attempt. Owner is
+                    // Observers are attached before trySilentSignIn() starts the first attempt. Owner is
                     // this fragment; types 0, 1 and 2 are silent failure, manual success and
                     // silent success.
                     SignInViewModel viewModel1 = this.signInViewModel;
                     if (viewModel1 == null) {
-                        d.z.c.i_2.b("signInViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
                         throw null;
                     }
-                    viewModel1.getSilentSignInFailedEvent().a(this, new SignInObserver(0, this));
+                    viewModel1.silentSignInFailureEvent().observe(this, new SignInObserver(0, this));
                     SignInViewModel viewModel2 = this.signInViewModel;
                     if (viewModel2 == null) {
-                        d.z.c.i_2.b("signInViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
                         throw null;
                     }
-                    viewModel2.getManualSignInSuccessEvent().a(this, new SignInObserver(1, this));
+                    viewModel2.manualSignInSuccessEvent().observe(this, new SignInObserver(1, this));
                     SignInViewModel viewModel3 = this.signInViewModel;
                     if (viewModel3 == null) {
-                        d.z.c.i_2.b("signInViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
                         throw null;
                     }
-                    viewModel3.getSilentSignInSuccessEvent().a(this, new SignInObserver(2, this));
+                    viewModel3.silentSignInSuccessEvent().observe(this, new SignInObserver(2, this));
                     SignInViewModel viewModel4 = this.signInViewModel;
                     if (viewModel4 == null) {
-                        d.z.c.i_2.b("signInViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
                         throw null;
                     }
-                    viewModel4.signIn();
+                    viewModel4.trySilentSignIn();
                     return;
                 }
             }
@@ -246,17 +228,17 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
     }
 
     @Override
-    public void e0() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old hierarchy. Clearing makes later lookups search the
         // current root view.
         clearFindViewByIdCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            d.z.c.i_2.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
@@ -267,9 +249,9 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            d.z.c.i_2.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
 
@@ -279,40 +261,40 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
             @Override
             public final void onClick(View it) {
                 Logger.INSTANCE.log("SignInFragment", "Sign in button clicked");
-                // Must be set before signIn(). If that silent attempt fails, the type-0 observer
+                // Must be set before trySilentSignIn(). If that silent attempt fails, the type-0 observer
                 // sees the flag and launches the interactive sign-in intent.
                 SignInFragment.this.signInClicked = true;
-                SignInFragment.this.getSignInViewModel().signIn();
+                SignInFragment.this.getSignInViewModel().trySilentSignIn();
             }
         });
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 201 is the request code SignInObserver launches with. Any other code is only logged; the
         // result data is ignored.
         if (requestCode != 201) {
             FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
             if (firebaseAnalytics == null) {
-                d.z.c.i_2.b("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
 
-            firebaseAnalytics.a("SignIn_OnActivityResult_Success", null);
+            firebaseAnalytics.logEvent("SignIn_OnActivityResult_Success", null);
             CrashLogger.INSTANCE.log("SignInFragment:onActivityResult:failure-" + requestCode);
             Logger.INSTANCE.log("SignInFragment", "onActivityResult result=" + requestCode);
         } else {
             FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
             if (firebaseAnalytics == null) {
-                d.z.c.i_2.b("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
 
-            firebaseAnalytics.a("SignIn_OnActivityResult_Success", null);
+            firebaseAnalytics.logEvent("SignIn_OnActivityResult_Success", null);
             Logger.INSTANCE.log("SignInFragment", "Sign-in successful");
             SignInViewModel viewModel = this.signInViewModel;
             if (viewModel == null) {
-                d.z.c.i_2.b("signInViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
                 throw null;
             }
 
@@ -333,7 +315,7 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
 
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         if (firebaseAnalytics == null) {
-            d.z.c.i_2.b("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
 
@@ -363,7 +345,7 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
     public final FirebaseAnalytics getFirebaseAnalytics() {
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         if (firebaseAnalytics == null) {
-            d.z.c.i_2.b("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         return firebaseAnalytics;
@@ -372,7 +354,7 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
     public final SignInViewModel getSignInViewModel() {
         SignInViewModel viewModel = this.signInViewModel;
         if (viewModel == null) {
-            d.z.c.i_2.b("signInViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
             throw null;
         }
         return viewModel;
@@ -388,7 +370,7 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
         }
         View view = (View) findViewCache.get(id);
         if (view == null) {
-            View rootView = H();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }

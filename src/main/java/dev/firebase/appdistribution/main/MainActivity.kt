@@ -25,22 +25,25 @@ import app.core.CrashLogger
 import app.core.Logger
 import app.core.NotificationHelper
 import dev.firebase.appdistribution.R
-import dev.firebase.appdistribution.account.User
+import app.auth.LoggedInUser
 import app.accountdialog.AccountDialogFragment
 import app.api.service.ResponseWrapper
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
 import dev.firebase.appdistribution.main.injection.MainActivityViewModelModule
 import app.detail.AppRelease
-import dev.firebase.appdistribution.project_list.DeepLinkParametersDataStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import app.project_list.InvitePreferences
+import app.signin.data.Event
+import app.signin.data.LocalRepository
+import app.signin.data.RepositoryViewModel
+import app.signin.data.RepositoryViewModelFactory
+import app.signin.data.SignInViewModel
+import app.signin.data.SignInViewModelFactory
 
 class MainActivity : AppCompatActivity() {
-  lateinit var mainActivityViewModel: MainActivityViewModel
+  lateinit var mainActivityViewModel: RepositoryViewModel
   lateinit var signInViewModel: SignInViewModel
   lateinit var viewModelFactory: SignInViewModelFactory
-  lateinit var deepLinkParametersDataStore: DeepLinkParametersDataStore
+  lateinit var deepLinkParametersDataStore: InvitePreferences
 
   /**
    * Navigates only when getContentIfNotHandled returns content, so an event that was already
@@ -97,8 +100,8 @@ class MainActivity : AppCompatActivity() {
 
     val sharedPref = appComponent2.providePreferences()
     Preconditions.checkNotNull(sharedPref, "Cannot return null from a non-@Nullable component method")
-    deepLinkParametersDataStore = DeepLinkParametersDataStore(
-      sharedPref
+    deepLinkParametersDataStore = InvitePreferences(
+      sharedPref.prefs
     )
 
     // Needs viewModelFactory assigned above. Moving this earlier throws an uninitialized lateinit
@@ -222,26 +225,24 @@ class MainActivity : AppCompatActivity() {
       val imageUrl = user.iconUrl
       // A null or empty URL skips loading, and the icon keeps its current image.
       if (!imageUrl.isNullOrEmpty()) {
-        Glide.with(this).load(imageUrl).apply(RequestOptions.h()).into(accountIcon)
+        Glide.with(this).load(imageUrl).apply(RequestOptions.circleCropTransform()).into(accountIcon)
       }
       accountIcon.setOnClickListener(object : View.OnClickListener {
         override fun onClick(view: View) {
           val fm = supportFragmentManager
 
-          AccountDialogFragment.show(
+          AccountDialogFragment.companion.show(
             fm,
             user,
             object : AccountDialogFragment.AccountDialogClickListeners {
-              override fun onSignInClick(dialog: DialogFragment, user: User?) {
+              override fun onSignInClick(dialog: DialogFragment, user: LoggedInUser?) {
                 navigateToSignFragment(navigationController, tag)
               }
 
-              override fun onSignOutClick(dialog: DialogFragment, user: User?) {
-                // This scope is not tied to the activity, so sign-out keeps running after the
-                // activity is destroyed.
-                CoroutineScope(Dispatchers.IO).launch {
-                  signInViewModel.signOut(user!!)
-                }
+              override fun onSignOutClick(dialog: DialogFragment, user: LoggedInUser?) {
+                // On the main thread: it must be done before the sign-in screen tries a silent
+                // sign-in.
+                signInViewModel.signOutCurrentUser()
 
               }
             })

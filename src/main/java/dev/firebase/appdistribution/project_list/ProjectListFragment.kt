@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppComponent
-import app.core.AppComponentImpl
+import app.core.AppComponent2
 import app.core.ArgUtils
 import app.core.CrashLogger
 import app.core.Logger
@@ -34,14 +34,15 @@ import app.signin.data.SignInEvent
 import app.signin.data.SignInViewModel
 import app.signin.data.SignInViewModelFactory
 import com.google.firebase.analytics.FirebaseAnalytics
-import coroutines.CoroutinesDispatcherProvider
+import app.coroutines.CoroutinesDispatcherProvider
+import dagger.internal.Preconditions
+import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.main.MainActivity
-import h.v.y
 
 class ProjectListFragment : Fragment() {
     lateinit var viewModel: ProjectListViewModel
-    private var tokenRefreshed: Boolean = false
+    @JvmField var tokenRefreshed: Boolean = false
     lateinit var signInViewModel: SignInViewModel
     private lateinit var viewModelFactory: SignInViewModelFactory
     lateinit var firebaseAnalytics: FirebaseAnalytics
@@ -110,14 +111,14 @@ class ProjectListFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = (y.a(this) ?: throw NullPointerException()).also { y.a(it, AppComponent::class.java) }
+        val component = (AppDistributionApplication.fromFragment(this) ?: throw NullPointerException()).also { Preconditions.checkBuilderRequirement(it, AppComponent::class.java) }
 
-        y.a(this, ProjectListFragment::class.java)
+        Preconditions.checkBuilderRequirement(this, ProjectListFragment::class.java)
 
         val provider = AcceptInviteViewModelProvider()
-        val appComponent = component as AppComponentImpl
-        val apiService = appComponent.apiService
-        y.c(apiService, "Cannot return null from a non-@Nullable component method")
+        val appComponent = component as AppComponent2
+        val apiService = appComponent.getSignInClient()
+        Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method")
         val projectListViewModel = provider.provideViewModel(
             ProjectListViewModelFactory(
                 ProjectDataHolder(
@@ -127,20 +128,20 @@ class ProjectListFragment : Fragment() {
                 ), CoroutinesDispatcherProvider()
             ), this
         )
-        y.c(projectListViewModel, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(projectListViewModel, "Cannot return null from a non-@Nullable @Provides method")
         viewModel = projectListViewModel
 
         val signInViewModelFactory = appComponent.createReleaseRepository()
-        y.c(signInViewModelFactory, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(signInViewModelFactory, "Cannot return null from a non-@Nullable component method")
         viewModelFactory = signInViewModelFactory
 
         val analytics = appComponent.provideAnalytics()
-        y.c(analytics, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method")
         firebaseAnalytics = analytics
 
         val preferences = appComponent.providePreferences()
-        y.c(preferences, "Cannot return null from a non-@Nullable component method")
-        deepLinkParametersDataStore = InvitePreferences(preferences)
+        Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method")
+        deepLinkParametersDataStore = InvitePreferences(preferences.prefs)
 
         // Navigation arguments take priority over the values stored from a deep link. An empty
         // string means no project or invitation.
@@ -184,7 +185,7 @@ class ProjectListFragment : Fragment() {
         // the screen again even when the fragment instance survives.
         tokenRefreshed = false
         initialSignIn = true
-        signInViewModel.trySilentSignIn2()
+        signInViewModel.trySilentSignIn()
     }
 
     private fun navigateFromFragmentOrGetProjects() {
@@ -220,7 +221,7 @@ class ProjectListFragment : Fragment() {
                     false
                 // Observing with the view lifecycle drops the observer when the view is destroyed,
                 // so a recreated view adds no duplicate.
-                viewModel.projects.observe(viewLifecycleOwner, ProjectListObserver(this))
+                viewModel.getProjects().observe(viewLifecycleOwner, ProjectListObserver(this))
                 requireView().findViewById<AppCompatButton>(R.id.retry_list_button).setOnClickListener(
                     ProjectListRetryListener(this)
                 )
@@ -230,11 +231,14 @@ class ProjectListFragment : Fragment() {
 
     private fun navController() = findNavController()
 
-    private companion object {
+    fun findViewById(id: Int): View? = view?.findViewById(id)
+
+    companion object {
         private const val Tag = "ProjectListFragment"
         private const val ProjectId = "project_id"
         private const val InviteToken = "invite_token"
 
+        @JvmStatic
         fun signOutUserAndNavigateToSignIn(
             fragment: ProjectListFragment,
             showExpiredMessage: Boolean,
