@@ -149,6 +149,11 @@ public final class SignInViewModel extends ViewModel {
         return this.loginLocalDataSource.loadUser() != null;
     }
 
+    /** The sign-in screen is the root of the back stack: back leaves the app. */
+    public final boolean canNavigateBack() {
+        return false;
+    }
+
     public final LiveData<Event<SignInEvent>> manualSignInSuccessEvent() {
         return this.manualSignIn;
     }

@@ -45,7 +45,7 @@ import java.util.HashMap;
  * Shows a sign-in page in the app.
  *
  */
-public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c {
+public final class SignInFragment extends Fragment {
 
     /** The sign-in view model.*/
     public SignInViewModel signInViewModel;
@@ -108,14 +108,14 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
         Preconditions.checkBuilderRequirement(this, SignInFragment.class);
         AppComponent2 component = (AppComponent2) appComponent;
         SignInViewModelFactory factory = component.createReleaseRepository();
-        y.c(factory, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method");
         // onCreate throws if this field is still null when it builds the view model.
         this.signInViewModelFactory = factory;
         GoogleSignInClient signInClient = component.signInClient.get();
-        y.c(signInClient, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(signInClient, "Cannot return null from a non-@Nullable component method");
         this.googleSignInClient = signInClient;
         FirebaseAnalytics analytics = component.provideAnalytics();
-        y.c(analytics, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         this.firebaseAnalytics = analytics;
 
         Bundle arguments = getArguments();
@@ -300,28 +300,6 @@ public final class SignInFragment extends Fragment implements i.c.a.b.d.n.e_2.c 
 
             viewModel.handleSignInResult(data);
         }
-    }
-
-    /**
-     * A connection failure is only recorded, to analytics, the crash log and the logger. Nothing
-     * is retried.
-     */
-    @Override
-    public void a(i.c.a.b.d.b_2 result) {
-        if (result == null) {
-            d.z.c.i_2.a("result");
-            throw null;
-        }
-
-        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
-        if (firebaseAnalytics == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
-            throw null;
-        }
-
-        firebaseAnalytics.a("SignIn_OnConnectionFailed", null);
-        CrashLogger.INSTANCE.log("SignInFragment:onConnectionFailed:failure-" + result);
-        Logger.INSTANCE.log("SignInFragment", "onConnectionFailed result=" + result);
     }
 
     /**

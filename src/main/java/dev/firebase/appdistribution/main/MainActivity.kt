@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity() {
           val update = response.data
           // With no update or no release, a toast appears only if there is an error. Otherwise it
           // returns silently.
-          if (update == null || update.release == null) {
+          if (update == null || update.downloadUrl == null) {
             val error = response.error
             if (error != null) {
               Logger.instance.error(TAG, "Error in self update check", error.rootCause)
@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity() {
           }
           Logger.instance.warn(TAG, "Update is available")
           val bundle =
-            bundleOf("bundle_id" to update.getBundleId(), "download_url" to update.getDownloadUrl())
+            bundleOf("bundle_id" to update.identifier, "download_url" to update.downloadUrl)
           findNavController(R.id.nav_host_fragment).navigate(R.id.action_appUpdateFragment, bundle)
         }
       })
