@@ -1,0 +1,43 @@
+package dev.firebase.appdistribution.start
+
+import app.accountdialog.AccountDialogFragment
+import app.core.AppComponent2
+import dev.firebase.appdistribution.AppDistributionApplication
+import dev.firebase.appdistribution.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 10: the avatar's account dialog shows the user; signing out returns to sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountDialogTest {
+  private val app = AppDriver()
+
+  @After fun stop() = app.stop()
+
+  @Test
+  fun signOutReturnsToSignInWithTheTokenAndUserCleared() {
+    app.launch()
+    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
+    app.signIn()
+    app.waitUntil("the project list") { app.visibleTexts().contains("Sunflower") }
+
+    app.view(R.id.account_icon).performClick()
+    app.waitUntil("the dialog") { dialog() != null }
+    val dialogView = dialog()!!.requireView()
+    assertEquals(listOf("Test Er", "tester@example.com", "Sign out", "Open-source licences"),
+        app.visibleTexts(dialogView))
+
+    dialogView.findViewById<android.view.View>(R.id.logout_click).performClick()
+    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment && dialog() == null }
+    val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
+    assertNull(component.provideReleaseStorage().accessToken)
+    assertNull(app.activity.signInViewModel.getUser())
+  }
+
+  private fun dialog() =
+      app.activity.supportFragmentManager.findFragmentByTag(AccountDialogFragment.TAG) as AccountDialogFragment?
+}
