@@ -2,6 +2,7 @@ package dev.firebase.appdistribution.start
 
 import app.accountdialog.AccountDialogFragment
 import app.core.AppComponent2
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import org.junit.After
@@ -10,8 +11,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 10: the avatar's account dialog shows the user; signing out returns to sign-in. */
+/** Job 10: the avatar's account dialog shows the user; sign out returns to sign-in; licences open. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDialogTest {
   private val app = AppDriver()
@@ -36,6 +38,21 @@ class AccountDialogTest {
     val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
     assertNull(component.provideReleaseStorage().accessToken)
     assertNull(app.activity.signInViewModel.getUser())
+  }
+
+  @Test
+  fun theLicencesRowOpensTheLicencesScreen() {
+    app.launch()
+    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
+    app.signIn()
+    app.waitUntil("the project list") { app.visibleTexts().contains("Sunflower") }
+
+    app.view(R.id.account_icon).performClick()
+    app.waitUntil("the dialog") { dialog() != null }
+    dialog()!!.requireView().findViewById<android.view.View>(R.id.ossLicenses).performClick()
+    app.waitUntil("the dialog to close") { dialog() == null }
+    assertEquals(OssLicensesMenuActivity::class.java.name,
+        shadowOf(app.activity).nextStartedActivity.component!!.className)
   }
 
   private fun dialog() =
