@@ -2,8 +2,6 @@ package app.download;
 
 import android.content.Context;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Only ever holds a non-null context, because a null argument throws before the field is set.
  */
@@ -14,8 +12,7 @@ public final class AppContextHolder {
         if (context != null) {
             this.context = context;
         } else {
-            Intrinsics.throwParameterIsNullException("appContext");
-            throw null;
+            throw new NullPointerException("appContext");
         }
     }
 }

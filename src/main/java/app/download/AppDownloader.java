@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import app.detail.AppRelease;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService;
 
 public final class AppDownloader {
@@ -18,8 +16,7 @@ public final class AppDownloader {
      */
     public AppDownloader(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("appContext");
-            throw null;
+            throw new NullPointerException("appContext");
         }
         this.context = context;
     }
@@ -30,8 +27,7 @@ public final class AppDownloader {
      */
     public final void startDownload(AppRelease appRelease) {
         if (appRelease == null) {
-            Intrinsics.throwParameterIsNullException("appRelease");
-            throw null;
+            throw new NullPointerException("appRelease");
         }
         Intent intent = new Intent(this.context, AppDownloadService.class);
         intent.setAction("START_DOWNLOAD");

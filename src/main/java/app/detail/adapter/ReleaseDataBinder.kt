@@ -197,21 +197,21 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
         openButton.visibility = View.GONE
         downgradeButton.visibility = View.GONE
 
-        // Action buttons show only on expanded rows, and only while a download runs or this row is
+        // Action buttons show only on expanded rows, and only while no download runs or this row is
         // not the tracked release.
         val showActionButtons = (releaseExpansionState.get(expansionKey, false)
-                && (releaseDownloadProgress.appDownloadProgress.isInProgress
+                && (!releaseDownloadProgress.appDownloadProgress.isInProgress
                 || !isReleaseInstalled(releaseUiModel)))
 
         if (showActionButtons) {
             // we have to look at which button is visible
             val canDowngrade = installedRelease != null && releaseUiModel.isOlderThan(installedRelease!!)
             var isOpenButtonVisible = false
-            // Enabled only while a download is in progress and either no release is tracked or
+            // Enabled only while no download is in progress and either no release is tracked or
             // this row is the tracked one.
             val areDownloadButtonsVisible = !(releaseDownloadProgress.appRelease != null
                     && !isReleaseInstalled(releaseUiModel))
-                    && releaseDownloadProgress.appDownloadProgress.isInProgress
+                    && !releaseDownloadProgress.appDownloadProgress.isInProgress
             // At most one action button shows: downgrade first, then open or install, then
             // download.
             if (canDowngrade) {
@@ -248,10 +248,10 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
         val downloadSpinner = releaseViewHolder.downloadSpinner
         val downloadProgressBar = releaseViewHolder.downloadProgressBar
         val downloadProgressLabel = releaseViewHolder.downloadProgressLabel
-        // Progress shows only on an expanded row that matches the tracked release, and only when
-        // no download is in progress.
+        // Progress shows only on an expanded row that matches the tracked release, and only while
+        // its download is in progress.
         val showDownloadProgress = (isReleaseInstalled(releaseUiModel)
-                && !releaseDownloadProgress.appDownloadProgress.isInProgress
+                && releaseDownloadProgress.appDownloadProgress.isInProgress
                 && wasExpanded)
 
         val appDownloadProgress = releaseDownloadProgress.appDownloadProgress

@@ -1,6 +1,5 @@
 package app.download.handler
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -14,13 +13,14 @@ import androidx.navigation.NavDeepLinkBuilder
 import app.core.ArgUtils
 import app.core.CrashLogger
 import app.core.DownloadToDisk
-import app.core.DownloadToDisk.AppDownloadProgress
-import app.core.DownloadToDisk.ProgressListener
+import app.core.AppDownloadProgress
+import app.core.ProgressListener
 import app.core.Logger
 import app.core.NotificationHelper
 import app.core.ReleaseIdCalculator
 import app.detail.AppRelease
 import app.detail.ReleaseDownloadProgress
+import app.network.di.NetworkModule
 import app.signin.data.Event
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
@@ -51,16 +51,13 @@ class DownloadStartCoroutine(
         .setComponentName(MainActivity::class.java)
         .setGraph(R.navigation.nav_graph)
         .setDestination(R.id.appListFragment)
-        .setArguments(bundleOf(ArgUtils.ARG_PROJECT_ID to release.projectId))
+        .setArguments(bundleOf(ArgUtils.getProjectId() to release.projectId))
         .createPendingIntent()
 
       // Only the first post alerts, so frequent progress updates don't repeat sound or vibration.
       val notificationBuilder =
         NotificationCompat.Builder(service.applicationContext, CHANNEL_ID)
-          .setFlag(
-            Notification.FLAG_ONLY_ALERT_ONCE,
-            true
-          )
+          .setOnlyAlertOnce(true)
           .setSmallIcon(R.drawable.notifications_logo)
           .setContentIntent(pendingIntent)
           .setContentText(
@@ -89,9 +86,9 @@ class DownloadStartCoroutine(
       val notificationHelper = NotificationHelper(notificationManager)
 
       val downloadUrl = URL(release.downloadUrl)
-      // Only this exact host is accepted. Subdomains or other hosts throw, and the catch below
+      // Only the API's own host is accepted. Subdomains or other hosts throw, and the catch below
       // reports the failure like any other download error.
-      if (downloadUrl.host != "appdistribution.firebase.dev") {
+      if (downloadUrl.host != URL(NetworkModule.baseUrl()).host) {
         throw IllegalArgumentException(
           "Host name for download url is not valid - ${downloadUrl.host}"
         )
@@ -101,7 +98,7 @@ class DownloadStartCoroutine(
       val response = service.httpClient.newCall(request).execute()
 
       if (response.isSuccessful) {
-        response.body()?.let { responseBody ->
+        response.body?.let { responseBody ->
 
           val fileName =
             responseBody
@@ -126,7 +123,7 @@ class DownloadStartCoroutine(
                 )
 
                 // The maximum is fixed at 100, so percent is read as 0 to 100.
-                notificationBuilder.setProgress(100, progress.percent, progress.indeterminate)
+                notificationBuilder.setProgress(100, progress.progress, progress.indeterminate)
 
                 // The builder is shared across updates, so this error text stays unless the
                 // completion text below replaces it.
@@ -146,13 +143,13 @@ class DownloadStartCoroutine(
           // called from that thread, which is why progress goes out through postValue rather than
           // setValue.
           withContext(Dispatchers.IO) {
-            DownloadToDisk(
+            with(DownloadToDisk(
               applicationContext,
               fileName,
               length,
               byteStream,
               progressListener
-            )
+            )) { download() }
           }
 
           // write release details to shared prefs
@@ -169,7 +166,7 @@ class DownloadStartCoroutine(
               .apply()
           }
 
-          AppDownloadService.downloadEvents.postValue(
+          AppDownloadService.downloadComplete.postValue(
             Event(release)
           )
 
@@ -191,7 +188,7 @@ class DownloadStartCoroutine(
       } else {
         val error =
           Exception(
-            "Error downloading the apk - $downloadUrl. Response code - ${response.code()}"
+            "Error downloading the apk - $downloadUrl. Response code - ${response.code}"
           )
         Log.e(TAG, error.message!!)
         CrashLogger.logException(error)
@@ -222,7 +219,8 @@ class DownloadStartCoroutine(
       // progress carries no release.
       AppDownloadService.downloadProgress.postValue(
         ReleaseDownloadProgress(
-          AppDownloadProgress.Failed.from(exception)
+          AppDownloadProgress.Failed.from(exception),
+          null
         )
       )
 

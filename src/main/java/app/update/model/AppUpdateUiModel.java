@@ -1,6 +1,6 @@
 package app.update.model;
 
-import app.util.collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state for the update screen. equals and hashCode cover all five fields, so models with
@@ -19,8 +19,7 @@ public final class AppUpdateUiModel {
      */
     public AppUpdateUiModel(int progress, String progressMessage, boolean isIndeterminate, boolean installButtonEnabled, int progressUiVisibility) {
         if (progressMessage == null) {
-            i_2.a("progressMessage");
-            throw null;
+            throw new NullPointerException("progressMessage");
         }
         this.progressValue = progress;
         this.progressMessage = progressMessage;
@@ -38,7 +37,7 @@ public final class AppUpdateUiModel {
         if (this != obj) {
             if (obj instanceof AppUpdateUiModel) {
                 AppUpdateUiModel appUpdateUiModel = (AppUpdateUiModel) obj;
-                return this.progressValue == appUpdateUiModel.progressValue && i_2.a((Object) this.progressMessage, (Object) appUpdateUiModel.progressMessage) && this.isIndeterminate == appUpdateUiModel.isIndeterminate && this.installButtonEnabled == appUpdateUiModel.installButtonEnabled && this.progressUiVisibility == appUpdateUiModel.progressUiVisibility;
+                return this.progressValue == appUpdateUiModel.progressValue && Intrinsics.areEqual((Object) this.progressMessage, (Object) appUpdateUiModel.progressMessage) && this.isIndeterminate == appUpdateUiModel.isIndeterminate && this.installButtonEnabled == appUpdateUiModel.installButtonEnabled && this.progressUiVisibility == appUpdateUiModel.progressUiVisibility;
             }
             return false;
         }

@@ -9,11 +9,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.core.CrashLogger
-import dev.firebase.appdistribution.DownloadUtils.Progress
+import app.core.AppDownloadProgress as Progress
 import app.core.Logger
 import dev.firebase.appdistribution.R
 import app.detail.AppRelease
-import dev.firebase.appdistribution.project_detail.action.DownloadAppAction
+import app.network.di.NetworkModule
+import app.download.AppDownloader as DownloadAppAction
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,7 +49,7 @@ class AppUpdateViewModel(
           uiModelData.value = Progress.create(0, true).toUiModel()
         }
         val appId = appContext.resources.getString(R.string.google_app_id)
-        val downloadUrl = URL("https", DEFAULT_CDN_HOST, download_url).toString()
+        val downloadUrl = URL(URL(NetworkModule.baseUrl()), download_url).toString()
         downloadApp.startDownload(AppRelease(appId, bundle_id, "", downloadUrl))
         firebaseAnalytics.logEvent("SelfUpdate_Success", null)
       } catch (e: Exception) {
@@ -86,6 +87,5 @@ class AppUpdateViewModel(
 
   companion object {
     private const val TAG = "AppUpdateViewModel"
-    private const val DEFAULT_CDN_HOST = "appdistribution.firebase.dev"
   }
 }

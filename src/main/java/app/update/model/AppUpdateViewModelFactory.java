@@ -4,37 +4,32 @@ import android.content.Context;
 
 import app.download.AppDownloader;
 
-import app.util.collections.i_2;
-
-import h.p.y;
-import h.p.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Creates AppUpdateViewModel from the stored context and downloader; any other requested class is
  * rejected.
  */
-public final class AppUpdateViewModelFactory implements z.a {
+public final class AppUpdateViewModelFactory implements ViewModelProvider.Factory {
     public final Context appContext;
     public final AppDownloader downloadAppAction;
 
     public AppUpdateViewModelFactory(Context appContext, AppDownloader downloadAppAction) {
         if (appContext == null) {
-            i_2.a("appContext");
-            throw null;
+            throw new NullPointerException("appContext");
         }
         if (downloadAppAction == null) {
-            i_2.a("downloadAppAction");
-            throw null;
+            throw new NullPointerException("downloadAppAction");
         }
         this.appContext = appContext;
         this.downloadAppAction = downloadAppAction;
     }
 
     @Override
-    public <T extends y> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            i_2.a("modelClass");
-            throw null;
+            throw new NullPointerException("modelClass");
         } else if (modelClass.isAssignableFrom(AppUpdateViewModel.class)) {
             return (T) new AppUpdateViewModel(this.appContext, this.downloadAppAction);
         } else {

@@ -17,14 +17,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core.AppComponent;
 import dev.firebase.appdistribution.AppDistributionApplication;
-import dev.firebase.appdistribution.DaggerAppComponent;
+import app.core.AppComponent2;
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService;
-import dev.firebase.appdistribution.app_update.di.AppUpdateModule;
+import app.update.ui.AppUpdateViewModelProvider;
 import app.detail.AppRelease;
 import app.detail.ReleaseDownloadProgress;
-import dev.firebase.appdistribution.project_detail.data.AppReleaseRepository;
+import app.download.AppDownloader;
+import app.update.model.AppUpdateUiModel;
+import app.update.model.AppUpdateViewModel;
+import app.update.model.AppUpdateViewModelFactory;
 
-import h.v.y;
+import dagger.internal.Preconditions;
 
 import java.util.HashMap;
 
@@ -41,12 +44,12 @@ public final class AppUpdateFragment extends Fragment {
     public final Observer<ReleaseDownloadProgress> downloadProgressObserver = new Observer<ReleaseDownloadProgress>() {
         @Override
         public void onChanged(ReleaseDownloadProgress progress) {
-            AppRelease release = progress.release;
+            AppRelease release = progress.appRelease;
             // A progress event without a release compares null with the resource string, so it is
             // dropped.
             if (Intrinsics.areEqual(release != null ? release.projectId : null,
                     AppUpdateFragment.this.getResources().getString(dev.firebase.appdistribution.R.string.google_app_id))) {
-                AppUpdateFragment.this.getViewModel().updateProgress(progress.progress);
+                AppUpdateFragment.this.getViewModel().updateUiModel(progress.appDownloadProgress);
             }
         }
     };
@@ -90,27 +93,27 @@ public final class AppUpdateFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        AppComponent component = y.a(this);
+        AppComponent component = AppDistributionApplication.fromFragment(this);
         // Without a component nothing can be injected, so attaching fails at once.
         if (component == null) {
             throw new NullPointerException();
         }
-        y.a(component, AppComponent.class);
-        y.a(this, AppUpdateFragment.class);
-        AppUpdateModule appUpdateModule = new AppUpdateModule();
-        DaggerAppComponent appComponent = (DaggerAppComponent) component;
+        Preconditions.checkBuilderRequirement(component, AppComponent.class);
+        Preconditions.checkBuilderRequirement(this, AppUpdateFragment.class);
+        AppUpdateViewModelProvider appUpdateModule = new AppUpdateViewModelProvider();
+        AppComponent2 appComponent = (AppComponent2) component;
         AppDistributionApplication appDistributionApplication = appComponent.application;
-        y.c(appDistributionApplication, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appDistributionApplication, "Cannot return null from a non-@Nullable component method");
         AppDistributionApplication appDistributionApplication2 = appComponent.application;
-        y.c(appDistributionApplication2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appDistributionApplication2, "Cannot return null from a non-@Nullable component method");
         // The repository and the view model factory share the same application instance.
-        AppReleaseRepository repository = new AppReleaseRepository(appDistributionApplication2);
-        AppUpdateViewModel appUpdateViewModel = appUpdateModule.provideViewModel(
+        AppDownloader repository = new AppDownloader(appDistributionApplication2);
+        AppUpdateViewModel appUpdateViewModel = appUpdateModule.obtainViewModel(
                 new AppUpdateViewModelFactory(appDistributionApplication, repository), this);
-        y.c(appUpdateViewModel, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appUpdateViewModel, "Cannot return null from a non-@Nullable @Provides method");
         this.viewModel = appUpdateViewModel;
-        FirebaseAnalytics analytics = appComponent.firebaseAnalytics();
-        y.c(analytics, "Cannot return null from a non-@Nullable component method");
+        FirebaseAnalytics analytics = appComponent.provideAnalytics();
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         this.firebaseAnalytics = analytics;
         this.firebaseAnalytics.setCurrentScreen(requireActivity(), "app_update", (String) null);
         ComponentActivity activity = requireActivity();
@@ -155,23 +158,23 @@ public final class AppUpdateFragment extends Fragment {
         // LiveData hands each observer the latest value once the fragment is started, so a running
         // download shows at once.
         AppDownloadService.instance.getDownloadProgress().observe(this, this.downloadProgressObserver);
-        this.viewModel.getUpdateState().observe(this, new Observer<AppUpdateState>() {
+        this.viewModel.getUiModel().observe(this, new Observer<AppUpdateUiModel>() {
             @Override
-            public void onChanged(AppUpdateState state) {
+            public void onChanged(AppUpdateUiModel state) {
                 ProgressBar progressBar = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
                 // Every field of the state is applied on each change. The text and the bar share
                 // one visibility.
-                progressBar.setIndeterminate(state.indeterminate);
+                progressBar.setIndeterminate(state.isIndeterminate);
                 TextView textView = (TextView) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
-                textView.setText(state.progressText);
+                textView.setText(state.progressMessage);
                 Button button = (Button) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button);
-                button.setEnabled(state.installEnabled);
+                button.setEnabled(state.installButtonEnabled);
                 ProgressBar progressBar2 = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
-                progressBar2.setProgress(state.progress);
+                progressBar2.setProgress(state.progressValue);
                 TextView textView2 = (TextView) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
-                textView2.setVisibility(state.getProgressVisibility());
+                textView2.setVisibility(state.getProgressUiVisibility());
                 ProgressBar progressBar3 = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
-                progressBar3.setVisibility(state.getProgressVisibility());
+                progressBar3.setVisibility(state.getProgressUiVisibility());
             }
         });
         // Logged each time the view is created, not once per fragment.
@@ -186,7 +189,7 @@ public final class AppUpdateFragment extends Fragment {
                 Bundle arguments2 = AppUpdateFragment.this.getArguments();
                 String bundleId = arguments2.getString("bundle_id");
                 if (downloadUrl != null && bundleId != null) {
-                    AppUpdateFragment.this.getViewModel().installUpdate(downloadUrl, bundleId, AppUpdateFragment.this.getFirebaseAnalytics());
+                    AppUpdateFragment.this.getViewModel().downloadAppUpdate(downloadUrl, bundleId, AppUpdateFragment.this.getFirebaseAnalytics());
                 }
             }
         });

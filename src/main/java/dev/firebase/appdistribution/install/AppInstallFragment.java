@@ -8,15 +8,16 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.core.ApkInstaller;
-import dev.firebase.appdistribution.AppLogger;
-import dev.firebase.appdistribution.ErrorReporter;
-import dev.firebase.appdistribution.NavigationArgs;
+import app.core.ArgUtils;
+import app.core.CrashLogger;
+import app.core.Logger;
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService;
 import app.detail.AppRelease;
 
-import g.a.a.a.a;
+import androidx.core.os.BundleKt;
 
 import java.io.File;
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public final class AppInstallFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AppLogger.INSTANCE.log("AppInstallFragment", "Install onActivityResult - Request code " + requestCode + " Result code " + resultCode);
+        Logger.INSTANCE.log("AppInstallFragment", "Install onActivityResult - Request code " + requestCode + " Result code " + resultCode);
         // Download state is cleared for every result, before the request code is checked.
         AppDownloadService.instance.clearDownloadState();
         // Only request code 0, the one sent from onCreate, shows toasts and cleans files.
@@ -79,16 +80,16 @@ public final class AppInstallFragment extends Fragment {
             }
         }
         String projectId = this.appRelease.projectId;
-        NavController navController = a.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
         NavDestination destination = navController.getCurrentDestination();
         // Navigates only while this fragment is current, so a late result cannot navigate twice.
         // The inclusive pop keeps back from returning to the installer screen.
         if (destination != null && destination.getId() == dev.firebase.appdistribution.R.id.appInstallFragment) {
             navController.popBackStack(dev.firebase.appdistribution.R.id.appInstallFragment, true);
             Pair[] pairs = new Pair[1];
-            NavigationArgs.Companion.getProjectIdKey();
+            ArgUtils.getProjectId();
             pairs[0] = new Pair<>("project_id", projectId);
-            navController.navigate(dev.firebase.appdistribution.R.id.action_project_details_fragment, a.a(pairs));
+            navController.navigate(dev.firebase.appdistribution.R.id.action_project_details_fragment, BundleKt.bundleOf(pairs));
         }
     }
 
@@ -121,11 +122,11 @@ public final class AppInstallFragment extends Fragment {
             // Request code 0 is the code onActivityResult checks before cleaning files.
             startActivityForResult(installIntent, 0);
         } catch (Exception e) {
-            AppLogger.INSTANCE.logError("AppInstallFragment", "Error parsing install arguments", e);
+            Logger.INSTANCE.logError("AppInstallFragment", "Error parsing install arguments", e);
             Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_error), 0).show();
-            ErrorReporter.INSTANCE.report(e);
+            CrashLogger.logException(e);
 
-            NavController navController = a.a(this);
+            NavController navController = NavHostFragment.findNavController(this);
             NavDestination destination = navController.getCurrentDestination();
             if (destination != null && destination.getId() == dev.firebase.appdistribution.R.id.appInstallFragment) {
                 navController.popBackStack(dev.firebase.appdistribution.R.id.appInstallFragment, true);
