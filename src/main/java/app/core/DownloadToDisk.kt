@@ -42,8 +42,8 @@ class DownloadToDisk(
                     var bytes = input.read(buffer)
                     while (bytes != -1) {
                         output.write(buffer, 0, bytes)
-                        bytes = input.read(buffer)
                         bytesCopied += bytes
+                        bytes = input.read(buffer)
                         val progress = if (unknownProgress) 100 else (contentLength.let {
                             bytesCopied.toFloat() / it
                         } * 100).toInt()

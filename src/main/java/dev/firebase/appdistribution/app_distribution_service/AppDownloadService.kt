@@ -9,11 +9,7 @@ import app.core.Logger
 import app.detail.AppRelease
 import app.detail.ReleaseDownloadProgress
 import app.download.handler.DownloadStartCoroutine
-import app.network.di2.AppDistributionApplicationProvider
-import app.network.di2.AuthTokenLocalDataSourceProvider
-import app.network.di2.HttpClientFactory
 import app.network.di2.HttpClientModule
-import app.network.di2.HttpLoggingInterceptorProvider
 import app.signin.data.Event
 import app.signin.data.SharedPreferencesHolder
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -46,12 +42,8 @@ class AppDownloadService : Service() {
     override fun onCreate() {
         super.onCreate()
         val component = AppDistributionApplication.getAppComponent(this) as AppComponent2
-        httpClient = HttpClientFactory(
-            HttpClientModule(),
-            AuthTokenLocalDataSourceProvider(component),
-            HttpLoggingInterceptorProvider(component),
-            AppDistributionApplicationProvider(component)
-        ).get() as OkHttpClient
+        httpClient = HttpClientModule().provideOkHttpClient(
+            component.provideReleaseStorage(), component.converterProvider.get(), component.application)
         sharedPreferencesHolder = component.providePreferences()
         analytics = component.provideAnalytics()
     }
