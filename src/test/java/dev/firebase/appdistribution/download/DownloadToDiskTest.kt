@@ -1,6 +1,9 @@
-package app.core
+package dev.firebase.appdistribution.download
 
 import android.os.Looper
+import app.core.AppDownloadProgress
+import app.core.DownloadToDisk
+import app.core.ProgressListener
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
