@@ -1,0 +1,157 @@
+package dev.firebase.appdistribution.project_detail
+
+import android.content.Intent
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.BackgroundColorSpan
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AppComponent2
+import app.project_list.InvitePreferences
+import dev.firebase.appdistribution.AppDistributionApplication
+import dev.firebase.appdistribution.R
+import dev.firebase.appdistribution.main.MainActivity
+import dev.firebase.appdistribution.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 4, 5 and 8: a project's detail screen, its release search, and project links. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // tall enough for every release row
+class ProjectDetailTest {
+  private val app = AppDriver()
+  private val sunflowerTitles = listOf("1.2.0 (3)", "1.1.0 (2)", "1.0.0 (1)")
+
+  @After fun stop() = app.stop()
+
+  private fun signInToList() {
+    app.launch()
+    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
+    app.signIn()
+    app.waitUntil("the list") { app.visibleTexts().contains("Sunflower") }
+  }
+
+  private fun openSunflower() {
+    signInToList()
+    val list = app.view(R.id.appListRecyclerView) as RecyclerView
+    (0 until list.childCount).map { list.getChildAt(it) }
+        .first { app.visibleTexts(it).contains("Sunflower") }.performClick()
+    app.waitUntil("the releases") { app.visibleTexts().containsAll(sunflowerTitles) }
+  }
+
+  private fun rows() = (app.view(R.id.projectDetailRecyclerView) as RecyclerView).let { list ->
+    (0 until list.childCount).map { list.getChildAt(it) }.filter { it.id == R.id.release_row }
+  }
+
+  private fun titles() = rows().filter { it.visibility == View.VISIBLE }
+      .map { it.findViewById<TextView>(R.id.version_info).text.toString() }
+
+  private fun search(query: String) {
+    val box = app.view(R.id.search_releases_bar) as EditText
+    box.requestFocus()
+    box.setText(query)
+    box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+  }
+
+  private fun visible(id: Int) = app.view(id).visibility == View.VISIBLE
+
+  @Test
+  fun openingAProjectShowsItsHeaderAndReleases() {
+    openSunflower()
+    val texts = app.visibleTexts()
+    assertTrue(texts.containsAll(listOf("Sunflower", "com.example.sunflower", "No release installed")))
+    assertEquals(sunflowerTitles, titles())
+    val latest = rows()[0]
+    assertEquals(View.VISIBLE, latest.findViewById<View>(R.id.latest_label_text).visibility)
+    assertEquals(View.GONE, rows()[1].findViewById<View>(R.id.latest_label_text).visibility)
+  }
+
+  @Test
+  fun a401IsAnsweredWithASilentSignInAndASecondCall() {
+    app.server.fail("/app_distro/tester_api/v1/projects/sunflower", 401, 1)
+    openSunflower()
+    assertEquals(2, app.server.requests().count { it.path.endsWith("/projects/sunflower") })
+  }
+
+  @Test
+  fun downloadStartsTheServiceWithTheReleasesExternalId() {
+    openSunflower()
+    rows()[0].findViewById<View>(R.id.download_button).performClick()
+    val started = shadowOf(app.activity.application).nextStartedService
+    assertEquals("START_DOWNLOAD", started.action)
+    assertEquals("sunflower-r3", started.getStringExtra("release_id"))
+  }
+
+  @Test
+  fun aTapExpandsARowsNotes() {
+    openSunflower()
+    val notes = { rows()[1].findViewById<View>(R.id.release_notes_full).visibility }
+    assertEquals(View.GONE, notes())
+    rows()[1].performClick()
+    app.waitUntil("the notes") { notes() == View.VISIBLE }
+  }
+
+  @Test
+  fun aSearchShowsTheMatchingReleasesAndAnEmptyOneRestoresAll() {
+    openSunflower()
+    search("garden")
+    app.waitUntil("the result") { titles() == listOf("1.1.0 (2)") }
+    val notes = rows()[0].findViewById<TextView>(R.id.release_notes_full).text as Spanned
+    assertEquals(1, notes.getSpans(0, notes.length, BackgroundColorSpan::class.java).size)
+    assertTrue(app.server.requests().any { it.path.endsWith("/sunflower/search") && it.query == "q=garden" })
+
+    search("")
+    app.waitUntil("all releases") { titles() == sunflowerTitles }
+  }
+
+  @Test
+  fun aSearchWithNoMatchShowsNoResults() {
+    openSunflower()
+    search("zzz")
+    app.waitUntil("no results") { visible(R.id.no_search_result_text) }
+    assertEquals(emptyList<String>(), titles())
+    assertTrue(!visible(R.id.search_loading_spinner))
+  }
+
+  @Test
+  fun aFailedSearchSaysSoAndKeepsAllReleases() {
+    openSunflower()
+    app.server.fail("/app_distro/tester_api/v1/projects/sunflower/search", 500, 1)
+    search("garden")
+    app.waitUntil("the error") { ShadowToast.getTextOfLatestToast() == "Unable to search the releases." }
+    app.waitUntil("all releases") { titles() == sunflowerTitles }
+    assertTrue(!visible(R.id.search_loading_spinner))
+  }
+
+  @Test
+  fun aProjectLinkOpensThatProject() {
+    signInToList()
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://appdistribution.firebase.dev/p1/projects/notepad"))
+    app.activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+    app.waitUntil("the project") { app.visibleTexts().containsAll(listOf("Notepad", "0.9-beta (10)")) }
+    assertEquals(R.id.projectDetailFragment, app.destination())
+  }
+
+  @Test
+  fun aStoredProjectIdOpensThatProjectAfterSignIn() {
+    val component = AppDistributionApplication.fromContext(
+        org.robolectric.RuntimeEnvironment.getApplication()) as AppComponent2
+    InvitePreferences(component.providePreferences().prefs).saveProjectId("notepad")
+    app.launch()
+    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
+    app.signIn()
+    app.waitUntil("the project") { app.visibleTexts().containsAll(listOf("Notepad", "0.9-beta (10)")) }
+    assertEquals(R.id.projectDetailFragment, app.destination())
+  }
+}
