@@ -205,14 +205,15 @@ fun combineProjectDetails(
             projectModel,
             release.externalId == latestId,
             installedId != null && release.externalId == installedId,
-            projectModel != null && downloadChecker.isReleaseDownloaded(projectModel.bundleIdentifier, projectModel.projectId, release.externalId),
+            projectModel != null && downloadChecker.isReleaseDownloaded(
+                projectModel.bundleIdentifier, projectModel.projectId, release.externalId),
             release
         )
     }
-    val allReleases = listOfNotNull(detail?.latestRelease) + detail?.previousReleases.orEmpty()
+    val allRows = (listOfNotNull(detail?.latestRelease) + detail?.previousReleases.orEmpty()).map(toRow)
     val query = search?.query.orEmpty()
-    val rows = (if (query.isNotEmpty()) search?.releases.orEmpty() else allReleases).map(toRow)
+    val rows = if (query.isNotEmpty()) search?.releases.orEmpty().map(toRow) else allRows
     val serviceError = detailError?.let { ServiceErrorModel(it, ServiceType.PROJECT_DETAIL) }
         ?: searchError?.let { ServiceErrorModel(it, ServiceType.SEARCH) }
-    return ProjectDetailsUiModel(projectModel, rows, query, allReleases.map(toRow).firstOrNull { it.isInstalled }, serviceError)
+    return ProjectDetailsUiModel(projectModel, rows, query, allRows.firstOrNull { it.isInstalled }, serviceError)
 }
