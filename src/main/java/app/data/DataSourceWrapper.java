@@ -12,7 +12,8 @@ public final class DataSourceWrapper {
         if (releaseSearchDataSource != null) {
             this.dataSource = releaseSearchDataSource;
         } else {
-            throw new NullPointerException("dataSource");
+            Intrinsics.checkNotNullParameter(null, "dataSource");
+            throw null;
         }
     }
 }

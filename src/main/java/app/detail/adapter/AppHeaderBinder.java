@@ -31,7 +31,8 @@ public final class AppHeaderBinder extends DataBinder {
     public AppHeaderBinder(ProjectDetailAdapter projectDetailAdapter) {
         super(projectDetailAdapter);
         if (projectDetailAdapter == null) {
-            throw new NullPointerException("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
+            throw null;
         }
     }
 
@@ -77,7 +78,8 @@ public final class AppHeaderBinder extends DataBinder {
             }
             return;
         }
-        throw new NullPointerException("holder");
+        Intrinsics.checkNotNullParameter(null, "holder");
+        throw null;
     }
 
     @Override
@@ -86,6 +88,7 @@ public final class AppHeaderBinder extends DataBinder {
             View view = inflate2(viewGroup, R.layout.project_detail_app_header);
             return new AppHeaderViewHolder(view);
         }
-        throw new NullPointerException("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
+        throw null;
     }
 }

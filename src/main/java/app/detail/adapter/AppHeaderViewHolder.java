@@ -51,6 +51,7 @@ public final class AppHeaderViewHolder extends RecyclerView.ViewHolder {
             this.installedVersionInfo = appCompatTextView4;
             return;
         }
-        throw new NullPointerException("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
+        throw null;
     }
 }

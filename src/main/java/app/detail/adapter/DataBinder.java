@@ -23,7 +23,8 @@ public abstract class DataBinder {
         if (projectDetailAdapter != null) {
             this.adapter = projectDetailAdapter;
         } else {
-            throw new NullPointerException("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
+            throw null;
         }
     }
 
@@ -37,6 +38,7 @@ public abstract class DataBinder {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater\n         \u2026te(resource, this, false)");
             return inflate;
         }
-        throw new NullPointerException("$this$viewOf");
+        Intrinsics.checkNotNullParameter(null, "$this$viewOf");
+        throw null;
     }
 }

@@ -35,7 +35,8 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public ProjectDetailAdapter(ProjectDetailsUiModel projectDetailsUiModel2, ProjectDetailFragment projectDetailFragment) {
         if (projectDetailsUiModel2 == null) {
-            throw new NullPointerException("projectDetailsUiModel");
+            Intrinsics.checkNotNullParameter(null, "projectDetailsUiModel");
+            throw null;
         } else if (projectDetailFragment != null) {
             this.projectDetailsUiModel = projectDetailsUiModel2;
             this.fragment = projectDetailFragment;
@@ -43,7 +44,8 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             this.searchBinder = new SearchBinder(this);
             this.releaseBinder = new ReleaseDataBinder(this);
         } else {
-            throw new NullPointerException("fragment");
+            Intrinsics.checkNotNullParameter(null, "fragment");
+            throw null;
         }
     }
 
@@ -56,13 +58,15 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
             getBinder(i2).bind(c0Var, i2 != 0 ? i2 != 1 ? i - 2 : 1 : 0);
             return;
         }
-        throw new NullPointerException("holder");
+        Intrinsics.checkNotNullParameter(null, "holder");
+        throw null;
     }
 
     public final void submitQuery(String str) {
         try {
             if (str == null) {
-                throw new NullPointerException("query");
+                Intrinsics.checkNotNullParameter(null, "query");
+                throw null;
             }
             // A non-empty query clears the release model, while an empty one only resets which
             // releases are expanded.
@@ -102,7 +106,8 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
         if (viewGroup != null) {
             return getBinder(i).createViewHolder(viewGroup);
         }
-        throw new NullPointerException("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
+        throw null;
     }
 
     @Override

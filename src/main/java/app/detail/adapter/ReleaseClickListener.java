@@ -1,5 +1,6 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.detail.ReleaseUiModel;
@@ -34,7 +35,8 @@ public final class ReleaseClickListener implements View.OnClickListener {
             if (releaseUiModel != null) {
                 releaseActionListener.fragment.onReleaseClicked(releaseUiModel, releaseUiModel2);
             } else {
-                throw new NullPointerException("currentRelease");
+                Intrinsics.checkNotNullParameter(null, "currentRelease");
+                throw null;
             }
         }
     }

@@ -125,6 +125,7 @@ public final class ReleaseViewHolder extends RecyclerView.ViewHolder {
             this.downloadProgressLabel = appCompatTextView5;
             return;
         }
-        throw new NullPointerException("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
+        throw null;
     }
 }

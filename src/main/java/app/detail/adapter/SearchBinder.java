@@ -34,14 +34,16 @@ public final class SearchBinder extends DataBinder {
     public SearchBinder(ProjectDetailAdapter projectDetailAdapter) {
         super(projectDetailAdapter);
         if (projectDetailAdapter == null) {
-            throw new NullPointerException("adapter");
+            Intrinsics.checkNotNullParameter(null, "adapter");
+            throw null;
         }
     }
 
     @Override
     public void bind(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            throw new NullPointerException("holder");
+            Intrinsics.checkNotNullParameter(null, "holder");
+            throw null;
         }
         ProjectDetailsUiModel uiModel = this.projectDetailsUiModel;
         if ((uiModel != null ? uiModel.projectModel : null) == null) {
@@ -146,6 +148,7 @@ public final class SearchBinder extends DataBinder {
         if (viewGroup != null) {
             return new SearchReleasesViewHolder(inflate2(viewGroup, R.layout.project_detail_search));
         }
-        throw new NullPointerException("parent");
+        Intrinsics.checkNotNullParameter(null, "parent");
+        throw null;
     }
 }

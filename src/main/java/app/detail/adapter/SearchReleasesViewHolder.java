@@ -31,7 +31,8 @@ public final class SearchReleasesViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Java requires super(view) to run first, so this null check can only come after it.
         if (view == null) {
-            throw new NullPointerException("itemView");
+            Intrinsics.checkNotNullParameter(null, "itemView");
+            throw null;
         }
         // Each lookup is cast to its concrete widget type and then checked. A layout missing one
         // of these ids, or using another widget type, fails this constructor instead of a later

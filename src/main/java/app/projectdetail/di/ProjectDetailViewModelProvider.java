@@ -16,7 +16,8 @@ public final class ProjectDetailViewModelProvider {
      */
     public final ProjectDetailViewModel obtainViewModel(ProjectDetailViewModelFactory projectDetailViewModelFactory, ProjectDetailFragment projectDetailFragment) {
         if (projectDetailViewModelFactory == null) {
-            throw new NullPointerException("factory");
+            Intrinsics.checkNotNullParameter(null, "factory");
+            throw null;
         } else if (projectDetailFragment != null) {
             // The store is keyed by the class's canonical name, so an existing view model of the
             // fragment is returned and the factory is used only when none is stored.
@@ -24,7 +25,8 @@ public final class ProjectDetailViewModelProvider {
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(fragme…ailViewModel::class.java)");
             return viewModel;
         } else {
-            throw new NullPointerException("fragment");
+            Intrinsics.checkNotNullParameter(null, "fragment");
+            throw null;
         }
     }
 }
