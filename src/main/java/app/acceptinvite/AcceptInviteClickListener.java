@@ -9,13 +9,13 @@ import app.core.Logger;
 
 import app.api.service.ApiError;
 
-import d.i_2;
-import d.l_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
+
+import kotlin.Pair;
 
 import dev.firebase.appdistribution.R;
 import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
-
-import h.p.t;
 
 @i_2(bv = {1, 0, 3}, d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>", "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, k = 3, mv = {1, 1, 15})
 public final class AcceptInviteClickListener implements View.OnClickListener {
@@ -31,32 +31,32 @@ public final class AcceptInviteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.getAcceptInviteViewModel().acceptInvite(this.fragment.invitationToken, this.requestCode).a(this.fragment, new t() {
+        this.fragment.getAcceptInviteViewModel().acceptInvite(this.fragment.invitationToken, this.requestCode).observe(this.fragment, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 AcceptInviteResponse acceptInviteResponse = (AcceptInviteResponse) o;
                 if (acceptInviteResponse.acceptInviteApiError == null) {
-                    AcceptInviteClickListener.this.fragment.getFirebaseAnalytics().a("Invite_Success", (Bundle) null);
-                    l_2[] pairArr = new l_2[1];
+                    AcceptInviteClickListener.this.fragment.getFirebaseAnalytics().logEvent("Invite_Success", (Bundle) null);
+                    Pair[] pairArr = new Pair[1];
                     ArgUtils.Companion.getProjectId();
-                    pairArr[0] = new l_2<>("project_id", AcceptInviteClickListener.this.projectId);
-                    AcceptInviteClickListener.this.fragment.safeNavigate(R.id.action_acceptInvite_to_projectDetailsFragment, g.a.a.a.a.a(pairArr));
+                    pairArr[0] = new Pair<>("project_id", AcceptInviteClickListener.this.projectId);
+                    AcceptInviteClickListener.this.fragment.safeNavigate(R.id.action_acceptInvite_to_projectDetailsFragment, BundleKt.bundleOf(pairArr));
                     return;
                 }
                 ApiError apiError = acceptInviteResponse.acceptInviteApiError;
-                if (apiError == null || !apiError.unauthorized || AcceptInviteClickListener.this.fragment.tokenRefreshed) {
-                    AcceptInviteClickListener.this.fragment.getFirebaseAnalytics().a("Invite_Failed", (Bundle) null);
+                if (apiError == null || !apiError.isUnauthorized || AcceptInviteClickListener.this.fragment.tokenRefreshed) {
+                    AcceptInviteClickListener.this.fragment.getFirebaseAnalytics().logEvent("Invite_Failed", (Bundle) null);
                     Logger logger = Logger.INSTANCE;
                     AcceptInviteFragment.getLogTag();
                     logger.log("AcceptInviteFragment", "Accept Invite error. Going to project list page");
                     AcceptInviteClickListener.this.fragment.safeNavigate(R.id.action_acceptInvite_to_projectListFragment, (Bundle) null);
-                    Toast.makeText(AcceptInviteClickListener.this.fragment.G0(), R.string.error_accept_invite, Toast.LENGTH_LONG).show();
+                    Toast.makeText(AcceptInviteClickListener.this.fragment.requireContext(), R.string.error_accept_invite, Toast.LENGTH_LONG).show();
                     return;
                 }
                 Logger logger = Logger.INSTANCE;
                 AcceptInviteFragment.getLogTag();
                 logger.log("AcceptInviteFragment", "AcceptInvite - Sign in token has expired. Silently signing in and retrying");
-                AcceptInviteFragment.getSignInViewModel(AcceptInviteClickListener.this.fragment).silentSignIn();
+                AcceptInviteFragment.getSignInViewModel(AcceptInviteClickListener.this.fragment).trySilentSignIn();
             }
         });
     }

@@ -11,9 +11,9 @@ class AcceptInviteDataSource(private val appDistributionApiService: ApiService) 
      * error.
      */
     suspend fun acceptInvite(inviteToken: String, currentTosVersion: Int) =
-        ResponseWrapper.execute { appDistributionApiService.acceptInvite(inviteToken, AcceptInviteRequestBody(currentTosVersion)) }
+        ResponseWrapper.fetchOrError { appDistributionApiService.acceptInvite(inviteToken, AcceptInviteRequestBody(currentTosVersion)) }
 
     suspend fun getAcceptInviteResponse(inviteToken: String) =
-        ResponseWrapper.execute { appDistributionApiService.getInvite(inviteToken) }
+        ResponseWrapper.fetchOrError { appDistributionApiService.getInvite(inviteToken) }
 
 }

@@ -6,8 +6,7 @@ public final class AcceptInviteRepository {
     public AcceptInviteRepository(AcceptInviteDataSource acceptInviteDataSource) {
         // A repository can never hold a null data source.
         if (acceptInviteDataSource == null) {
-            d.z.c.i_2.a("dataSource");
-            throw null;
+            throw new NullPointerException("dataSource");
         }
         this.dataSource = acceptInviteDataSource;
     }

@@ -14,7 +14,7 @@ public final class AcceptInviteResponse {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof AcceptInviteResponse) && d.z.c.i_2.a(this.acceptInviteApiError, ((AcceptInviteResponse) obj).acceptInviteApiError));
+        return this == obj || ((obj instanceof AcceptInviteResponse) && kotlin.jvm.internal.Intrinsics.areEqual(this.acceptInviteApiError, ((AcceptInviteResponse) obj).acceptInviteApiError));
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AcceptInviteResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = i.a.a.a.a.a("AcceptInviteResponse(acceptInviteApiError=");
+        StringBuilder builder = new StringBuilder("AcceptInviteResponse(acceptInviteApiError=");
         builder.append(this.acceptInviteApiError);
         builder.append(")");
         return builder.toString();

@@ -10,7 +10,7 @@ class AcceptInviteResponseCoroutine(
     private val accept: Int
 ) {
     suspend fun invoke() {
-        val serverResponse = viewModel.repository.dataSource.acceptInvite(inviteKey, accept)
+        val serverResponse = viewModel.acceptInviteRepository.dataSource.acceptInvite(inviteKey, accept)
         // LiveData value may only be set on the main thread, so the result is delivered there
         // after the network call returns.
         withContext(viewModel.dispatchProvider.main) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.api.service.ApiError
 import app.api.service.ResponseWrapper
@@ -14,11 +14,11 @@ import app.project_list.ServiceErrorModel
 import app.project_list.ServiceType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utils.CoroutinesDispatcherProvider
+import app.coroutines.CoroutinesDispatcherProvider
 
 class AcceptInviteViewModel(
-    private val acceptInviteRepository: AcceptInviteRepository,
-    private val dispatchProvider: CoroutinesDispatcherProvider
+    internal val acceptInviteRepository: AcceptInviteRepository,
+    internal val dispatchProvider: CoroutinesDispatcherProvider
 ) : ViewModel() {
 
     private val logTag = "AcceptInviteViewModel"
@@ -31,12 +31,9 @@ class AcceptInviteViewModel(
 
     fun acceptInvite(inviteToken: String, current_tos_version: Int): LiveData<AcceptInviteResponse> {
         val response = MutableLiveData<AcceptInviteResponse>()
-        viewModelScope.launch(
-            dispatchProvider.io,
-            block = AcceptInviteResponseCoroutine(response, scope = this,
-                inviteToken = inviteToken, currentTosVersion = current_tos_version
-            )
-        )
+        viewModelScope.launch(dispatchProvider.io) {
+            AcceptInviteResponseCoroutine(response, this@AcceptInviteViewModel, inviteToken, current_tos_version).invoke()
+        }
         // The launched coroutine was given this same instance, so its result and later updates
         // reach one observer chain.
         this.acceptInviteResponse = response
@@ -49,7 +46,7 @@ class AcceptInviteViewModel(
 
         // Consecutive equal responses are dropped, so observers are not notified twice with a
         // repeated result.
-        return mediatorLiveData.distinctUntilChanged()
+        return Transformations.distinctUntilChanged(mediatorLiveData)
     }
 
     fun getInviteUiModel(inviteToken: String): LiveData<InviteUiModel> {
@@ -58,29 +55,21 @@ class AcceptInviteViewModel(
             val response = acceptInviteRepository.dataSource.getAcceptInviteResponse(inviteToken)
             // Map the response status code of the invite lookup to a UI model
             val inviteUiModelResult = when (response.code) {
-                200 -> InviteUiModel(
-                    inviteModel = response.data
-                )
+                200 -> InviteUiModel(response.data, null, false, null, false, 0)
                 // For 202 only the project id is passed on, and data must be non-null here.
-                202 -> InviteUiModel(
-                    alreadyAcceptedProjectId = response.data!!.invite.projectId
-                )
-                403 -> InviteUiModel(
-                    acceptedByAnotherUser = true
-                )
-                404 -> InviteUiModel(
-                    unknownInvitation = true
-                )
+                202 -> InviteUiModel(null, response.data!!.invite.projectId, false, null, false, 0)
+                403 -> InviteUiModel(null, null, true, null, false, 0)
+                404 -> InviteUiModel(null, null, false, null, true, 0)
                 else -> {
                     ResponseWrapper.unknownErrorCode()
                     // A code of -1 carries its own error from the wrapper; any other unmapped code
                     // is logged and reported as an unknown error.
                     if (response.code == -1){
-                        InviteUiModel(inviteError = ServiceErrorModel(response.error!!, ServiceType.ACCEPT_INVITE))
+                        InviteUiModel(null, null, false, ServiceErrorModel(response.error!!, ServiceType.ACCEPT_INVITE), false, 0)
                     } else {
                         CrashLogger.log("Unexpected Invite Response: " + response.code)
                         Logger.log(logTag, "Unexpected Invite Response: " + response.code)
-                        InviteUiModel(inviteError = ServiceErrorModel(ApiError(UnknownError()), ServiceType.ACCEPT_INVITE))
+                        InviteUiModel(null, null, false, ServiceErrorModel(ApiError(UnknownError()), ServiceType.ACCEPT_INVITE), false, 0)
                     }
                 }
 

@@ -2,35 +2,32 @@ package app.acceptinvite;
 
 import app.coroutines.CoroutinesDispatcherProvider;
 
-import h.p.y;
-import h.p.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds only AcceptInviteViewModel. Each call creates a new instance that shares this repository
  * and dispatcher provider.
  */
-public final class AcceptInviteViewModelFactory implements z.a {
+public final class AcceptInviteViewModelFactory implements ViewModelProvider.Factory {
     public final AcceptInviteRepository repository;
     public final CoroutinesDispatcherProvider dispatchProvider;
 
     public AcceptInviteViewModelFactory(AcceptInviteRepository acceptInviteRepository, CoroutinesDispatcherProvider coroutinesDispatcherProvider) {
         if (acceptInviteRepository == null) {
-            d.z.c.i_2.a("repository");
-            throw null;
+            throw new NullPointerException("repository");
         }
         if (coroutinesDispatcherProvider == null) {
-            d.z.c.i_2.a("dispatchProvider");
-            throw null;
+            throw new NullPointerException("dispatchProvider");
         }
         this.repository = acceptInviteRepository;
         this.dispatchProvider = coroutinesDispatcherProvider;
     }
 
     @Override
-    public <T extends y> T a(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         if (cls == null) {
-            d.z.c.i_2.a("modelClass");
-            throw null;
+            throw new NullPointerException("modelClass");
         }
         // Also matches any supertype of AcceptInviteViewModel, and every such request gets an
         // AcceptInviteViewModel.

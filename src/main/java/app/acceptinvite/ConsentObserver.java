@@ -10,9 +10,11 @@ import app.signin.data.Event;
 
 import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
 
-import h.p.t;
+import androidx.lifecycle.Observer;
 
-public final class ConsentObserver<T> implements t {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ConsentObserver<T> implements Observer<Object> {
     public final int requestCode;
     public final AcceptInviteFragment fragment;
 
@@ -22,11 +24,11 @@ public final class ConsentObserver<T> implements t {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // A null result means the event has nothing to act on.
         if (((Event) o).getContentIfNotHandled() != null) {
             CheckBox checkBox = (AppCompatCheckBox) this.fragment.findCachedView(ResourceIds.consent_checkbox);
-            d.z.c.i_2.a(checkBox, "consent_checkbox");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "consent_checkbox");
             // The accept request is retried only if the user has ticked consent.
             if (checkBox.isChecked()) {
                 AcceptInviteFragment acceptInviteFragment = this.fragment;

@@ -2,6 +2,8 @@ package app.acceptinvite;
 
 import app.project_list.ServiceErrorModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dev.firebase.appdistribution.accept_invite.InviteModel;
 
 public final class InviteUiModel {
@@ -42,7 +44,7 @@ public final class InviteUiModel {
             return true;
         }
         // All five fields take part, the same set that hashCode mixes.
-        if ((obj instanceof InviteUiModel) && d.z.c.i_2.a(this.inviteModel, ((InviteUiModel) obj).inviteModel) && d.z.c.i_2.a((Object) this.alreadyAcceptedProjectId, (Object) ((InviteUiModel) obj).alreadyAcceptedProjectId) && this.acceptedByAnotherUser == ((InviteUiModel) obj).acceptedByAnotherUser && d.z.c.i_2.a(this.inviteError, ((InviteUiModel) obj).inviteError) && this.unknownInvitation == ((InviteUiModel) obj).unknownInvitation) {
+        if ((obj instanceof InviteUiModel) && Intrinsics.areEqual(this.inviteModel, ((InviteUiModel) obj).inviteModel) && Intrinsics.areEqual((Object) this.alreadyAcceptedProjectId, (Object) ((InviteUiModel) obj).alreadyAcceptedProjectId) && this.acceptedByAnotherUser == ((InviteUiModel) obj).acceptedByAnotherUser && Intrinsics.areEqual(this.inviteError, ((InviteUiModel) obj).inviteError) && this.unknownInvitation == ((InviteUiModel) obj).unknownInvitation) {
             return true;
         }
         return false;
@@ -78,7 +80,7 @@ public final class InviteUiModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = i.a.a.a.a.a("InviteUiModel(inviteModel=");
+        StringBuilder builder = new StringBuilder("InviteUiModel(inviteModel=");
         builder.append(this.inviteModel);
         builder.append(", alreadyAcceptedProjectId=");
         builder.append(this.alreadyAcceptedProjectId);

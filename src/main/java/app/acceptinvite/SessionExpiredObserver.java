@@ -7,17 +7,18 @@ import app.core.ArgUtils;
 
 import app.signin.data.Event;
 
-import d.l_2;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
+
+import kotlin.Pair;
 
 import dev.firebase.appdistribution.R;
 import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
 
-import h.p.t;
-
 /**
  * On a session-expired event, opens sign-in for the same invitation and shows a long toast.
  */
-public final class SessionExpiredObserver<T> implements t {
+public final class SessionExpiredObserver<T> implements Observer<Object> {
     public final AcceptInviteFragment fragment;
 
     public SessionExpiredObserver(AcceptInviteFragment fragment) {
@@ -25,18 +26,18 @@ public final class SessionExpiredObserver<T> implements t {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         if (((Event) o).getContentIfNotHandled() != null) {
-            l_2[] pairArr = new l_2[1];
+            Pair[] pairArr = new Pair[1];
             ArgUtils.Companion.getInvitationToken();
             String invitationToken = this.fragment.invitationToken;
             // The sign-in destination receives the current token under "invitation_token".
-            pairArr[0] = new l_2<>("invitation_token", invitationToken);
-            Bundle bundle = g.a.a.a.a.a(pairArr);
+            pairArr[0] = new Pair<>("invitation_token", invitationToken);
+            Bundle bundle = BundleKt.bundleOf(pairArr);
             AcceptInviteFragment acceptInviteFragment = this.fragment;
             acceptInviteFragment.safeNavigate(R.id.action_acceptInvite_to_signInFragment, bundle);
-            // The toast uses G0() as its context, after navigation has been requested.
-            Toast.makeText(acceptInviteFragment.G0(), R.string.session_expired, Toast.LENGTH_LONG).show();
+            // The toast uses requireContext() as its context, after navigation has been requested.
+            Toast.makeText(acceptInviteFragment.requireContext(), R.string.session_expired, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.invite.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import app.acceptinvite.AcceptInviteViewModel;
 import app.acceptinvite.AcceptInviteViewModelFactory;
@@ -12,46 +11,23 @@ import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Looks up the accept-invite view model the same way ViewModelProvider does, so each fragment
- * store keeps a single instance.
+ * Provides the accept-invite view model through ViewModelProvider, so each fragment store keeps a
+ * single instance.
  */
 public final class InviteViewModelProvider {
 
   public final AcceptInviteViewModel provideAcceptInviteViewModel(
       AcceptInviteViewModelFactory factory, AcceptInviteFragment fragment) {
     if (factory == null) {
-      Intrinsics.throwParameterIsNullException("factory");
-      throw null;
+      throw new NullPointerException("factory");
     }
     if (fragment == null) {
-      Intrinsics.throwParameterIsNullException("fragment");
-      throw null;
+      throw new NullPointerException("fragment");
     }
-    final ViewModelStore store = fragment.getViewModelStore();
-    // Local and anonymous classes have no canonical name, so they cannot form a key.
-    final String canonicalName = AcceptInviteViewModel.class.getCanonicalName();
-    if (canonicalName == null)
-      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-    final Class<AcceptInviteViewModel> modelClass = AcceptInviteViewModel.class;
-    // The key is
+    // ViewModelProvider keeps one instance per fragment store, under the key
     // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.acceptinvite.AcceptInviteViewModel".
-    final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-    ViewModel viewmodel = store.mMap.get(key);
-    // If nothing is stored under this key, or the stored object is another type, a new one is
-    // created; a matching one is reused.
-    if (!modelClass.isInstance(viewmodel)) {
-      viewmodel =
-          ((Object) factory instanceof ViewModelProvider.KeyedFactory)
-              ? ((ViewModelProvider.KeyedFactory) (Object) factory)
-                  .create(key, AcceptInviteViewModel.class)
-              : factory.create(AcceptInviteViewModel.class);
-      // Any replaced view model gets onCleared so it can release its resources.
-      final ViewModel previousViewModel = store.mMap.put(key, viewmodel);
-      if (previousViewModel != null) {
-        previousViewModel.onCleared();
-      }
-    }
-    Intrinsics.checkExpressionValueIsNotNull(
+    final ViewModel viewmodel = new ViewModelProvider(fragment, factory).get(AcceptInviteViewModel.class);
+    Intrinsics.checkNotNullExpressionValue(
         viewmodel, "ViewModelProvider(fragme…iteViewModel::class.java)");
     return (AcceptInviteViewModel) viewmodel;
   }

@@ -16,29 +16,39 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.l_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.acceptinvite.*;
 
 import app.core.AppComponent;
 import app.core.AppComponent2;
 import app.core.ArgUtils;
 import dev.firebase.appdistribution.R;
 import app.core.ResourceIds;
-import dev.firebase.appdistribution.accept_invite.di.AcceptInviteModule;
+import app.invite.viewmodel.InviteViewModelProvider;
+import dev.firebase.appdistribution.AppDistributionApplication;
 import app.api.service.ApiService;
 import app.auth.LoggedInUser;
 import app.signin.data.SignInViewModel;
 import app.signin.data.SignInViewModelFactory;
 
-import dispatchers.CoroutinesDispatcherProvider;
+import app.coroutines.CoroutinesDispatcherProvider;
 
-import h.p.z;
-import h.v.y;
-
-import i.b.a.c;
+import dagger.internal.Preconditions;
 
 import java.util.HashMap;
 
@@ -66,9 +76,9 @@ public final class AcceptInviteFragment extends Fragment  {
         try {
             super.onCreate(savedInstanceState);
             // The sign-in view model is shared with the host activity.
-            h.m.d.d_2 activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             if (activity != null) {
-                SignInViewModel viewModel = new z(activity, this.signInViewModelFactory).a(SignInViewModel.class);
+                SignInViewModel viewModel = new ViewModelProvider(activity, this.signInViewModelFactory).get(SignInViewModel.class);
                 if (viewModel != null) {
                     this.signInViewModel = viewModel;
                     return;
@@ -93,35 +103,35 @@ public final class AcceptInviteFragment extends Fragment  {
 
         // Throws if the fragment was added without arguments.
         Bundle arguments = this.requireArguments();
-        ArgUtils.Companion.getInvitationTokenKey();
+        ArgUtils.Companion.getInvitationToken();
         String token = arguments.getString("invitation_token");
         // A missing token ends attach with a throw; invitationToken keeps its empty default only
         // until this line.
         if(token == null) {
-            d.z.c.i_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         invitationToken = token;
 
-        AppComponent appComponent = y.a(this);
+        AppComponent appComponent = AppDistributionApplication.fromFragment(this);
         if(appComponent == null) { throw new NullPointerException(); }
-        y.a(appComponent, AppComponent.class);
-        y.a(this, AcceptInviteFragment.class);
-        AcceptInviteModule acceptInviteModule = new AcceptInviteModule();
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(this, AcceptInviteFragment.class);
+        InviteViewModelProvider acceptInviteModule = new InviteViewModelProvider();
         // Throws ClassCastException if the component is not also an AppComponent2.
         AppComponent2 appComponent2 = (AppComponent2)appComponent;
-        SignInViewModelFactory signInViewModelFactory = appComponent2.provideSignInViewModelFactory();
-        y.c(signInViewModelFactory, "Cannot return null from a non-@Nullable component method");
+        SignInViewModelFactory signInViewModelFactory = appComponent2.createReleaseRepository();
+        Preconditions.checkNotNull(signInViewModelFactory, "Cannot return null from a non-@Nullable component method");
         this.signInViewModelFactory = signInViewModelFactory;
         ApiService apiService = appComponent2.getSignInClient();
-        y.c(apiService, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
         AcceptInviteRepository acceptInviteRepository = new AcceptInviteRepository(new AcceptInviteDataSource(apiService));
         AcceptInviteViewModelFactory acceptInviteViewModelFactory = new AcceptInviteViewModelFactory(acceptInviteRepository, new CoroutinesDispatcherProvider());
-        AcceptInviteViewModel acceptInviteViewModel = acceptInviteModule.provideAcceptInviteViewModel(acceptInviteViewModelFactory, (Fragment)this);
-        y.c(acceptInviteViewModel, "Cannot return null from a non-@Nullable @Provides method");
+        AcceptInviteViewModel acceptInviteViewModel = acceptInviteModule.provideAcceptInviteViewModel(acceptInviteViewModelFactory, this);
+        Preconditions.checkNotNull(acceptInviteViewModel, "Cannot return null from a non-@Nullable @Provides method");
         this.acceptInviteViewModel = acceptInviteViewModel;
         FirebaseAnalytics analytics = appComponent2.provideAnalytics();
-        y.c(analytics, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         firebaseAnalytics = analytics;
         // Needs an attached activity, which holds at this point in the lifecycle.
         firebaseAnalytics.setCurrentScreen(this.requireActivity(), "accept_invite", (String)null);
@@ -139,13 +149,13 @@ public final class AcceptInviteFragment extends Fragment  {
         ((AppCompatCheckBox)this.findCachedView(ResourceIds.consent_checkbox)).setOnClickListener(new ClickHandler(1, this));
         // Branches are checked in order and only the first match acts. A model matching none of
         // them changes nothing, so the loading state stays on screen.
-        acceptInviteViewModel.getInviteUiModel(this.invitationToken).a(this, new h.p.t() {
+        acceptInviteViewModel.getInviteUiModel(this.invitationToken).observe(this, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 InviteUiModel inviteUiModel = (InviteUiModel) o;
                 // An empty project id counts as absent and falls through to the next checks.
                 if(inviteUiModel.getAlreadyAcceptedProjectId() != null && inviteUiModel.getAlreadyAcceptedProjectId().length() != 0) {
-                    navigateWithMessage(AcceptInviteFragment.this, R.id.action_acceptInvite_to_projectDetailsFragment, R.string.already_accepted_invite, g.a.a.a.a.a(new l_2[]{new l_2<>("project_id", inviteUiModel.getAlreadyAcceptedProjectId())}));
+                    navigateWithMessage(AcceptInviteFragment.this, R.id.action_acceptInvite_to_projectDetailsFragment, R.string.already_accepted_invite, BundleKt.bundleOf(new Pair[]{new Pair<>("project_id", inviteUiModel.getAlreadyAcceptedProjectId())}));
                 } else if(inviteUiModel.acceptedByAnotherUser) {
                     // Mask 4 drops the bundle argument, so no arguments travel with the
                     // navigation.
@@ -179,14 +189,14 @@ public final class AcceptInviteFragment extends Fragment  {
                     if(signInViewModel.isUserLoggedIn()) {
                         final LoggedInUser loggedInUser = signInViewModel.getUser();
                         if(loggedInUser == null) {
-                            d.z.c.i_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
                         // Loads a photo only for a non-empty URL, leaving the placeholder
                         // otherwise.
                         if(loggedInUser.iconUrl.length() > 0) {
-                            c.a(AcceptInviteFragment.this).a(loggedInUser.iconUrl).a(i.b.a.s.f.h()).a((ImageView)findCachedView(ResourceIds.user_photo));
+                            Glide.with(AcceptInviteFragment.this).load(loggedInUser.iconUrl).apply(RequestOptions.circleCropTransform()).into((ImageView)findCachedView(ResourceIds.user_photo));
                         }
 
                         ((AppCompatTextView)findCachedView(ResourceIds.accept_invite_username)).setText((CharSequence)loggedInUser.displayName);
@@ -196,10 +206,10 @@ public final class AcceptInviteFragment extends Fragment  {
                     // Accepting runs once a silent sign-in has succeeded.
                     final int inviteStatus = inviteUiModel.inviteModel.getInviteStatus();
                     final String projectId = project.projectId;
-                    signInViewModel.silentSignInSuccessEvent().a(AcceptInviteFragment.this, new ConsentObserver(AcceptInviteFragment.this, inviteStatus));
-                    signInViewModel.silentSignInFailureEvent().a(AcceptInviteFragment.this, new SessionExpiredObserver(AcceptInviteFragment.this));
+                    signInViewModel.silentSignInSuccessEvent().observe(AcceptInviteFragment.this, new ConsentObserver(AcceptInviteFragment.this, inviteStatus));
+                    signInViewModel.silentSignInFailureEvent().observe(AcceptInviteFragment.this, new SessionExpiredObserver(AcceptInviteFragment.this));
                     ((AppCompatButton)findCachedView(ResourceIds.accept_invite_button)).setOnClickListener(new AcceptInviteClickListener(AcceptInviteFragment.this, inviteStatus, projectId));
-                    ((ImageView)findCachedView(ResourceIds.view_more_button)).setOnClickListener(new SignInClickListener(this, inviteUiModel));
+                    ((ImageView)findCachedView(ResourceIds.view_more_button)).setOnClickListener(new SignInClickListener(AcceptInviteFragment.this, inviteUiModel));
                     ((ConstraintLayout)findCachedView(ResourceIds.acceptInvitePage)).setVisibility(View.VISIBLE);
                 }
             }
@@ -230,10 +240,10 @@ public final class AcceptInviteFragment extends Fragment  {
      * another destination.
      */
     public final void safeNavigate(int navActionId, Bundle bundle) {
-        h.s.e_2 navController = g.a.a.a.a.a(this);
-        h.s.h_2 currentDestination = navController.b();
-        if(currentDestination != null && currentDestination.h_4 == R.id.acceptInviteFragment) {
-            navController.a(navActionId, bundle);
+        NavController navController = NavHostFragment.findNavController(this);
+        NavDestination currentDestination = navController.getCurrentDestination();
+        if(currentDestination != null && currentDestination.getId() == R.id.acceptInviteFragment) {
+            navController.navigate(navActionId, bundle);
         }
     }
 
@@ -244,7 +254,7 @@ public final class AcceptInviteFragment extends Fragment  {
      */
     public final void setAppIcon(final InvitationProjectModel project) {
         if(project.iconUrl != null && project.iconUrl.length() != 0) {
-            c.d(this.requireContext()).a(project.iconUrl).a((ImageView)this.findCachedView(ResourceIds.accept_invite_app_icon));
+            Glide.with(this.requireContext()).load(project.iconUrl).into((ImageView)this.findCachedView(ResourceIds.accept_invite_app_icon));
         } else {
             ((AppCompatTextView)this.findCachedView(ResourceIds.accept_invite_app_first_letter)).setText((CharSequence)String.valueOf(project.displayName != null ? project.displayName.charAt(0) : project.projectName.charAt(0)));
             ((AppCompatTextView)this.findCachedView(ResourceIds.accept_invite_app_first_letter)).setVisibility(View.VISIBLE);
@@ -276,7 +286,7 @@ public final class AcceptInviteFragment extends Fragment  {
     public static final SignInViewModel getSignInViewModel(AcceptInviteFragment fragment) {
         SignInViewModel signInViewModel = fragment.signInViewModel;
         if(signInViewModel == null) {
-            d.z.c.i_2.b("signInViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");
             throw null;
         }
         return signInViewModel;
@@ -296,7 +306,7 @@ public final class AcceptInviteFragment extends Fragment  {
     public final AcceptInviteViewModel getAcceptInviteViewModel() {
         AcceptInviteViewModel viewModel = acceptInviteViewModel;
         if(viewModel == null) {
-            d.z.c.i_2.b("acceptInviteViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("acceptInviteViewModel");
             throw null;
         } else {
             return viewModel;
@@ -309,7 +319,7 @@ public final class AcceptInviteFragment extends Fragment  {
     public final FirebaseAnalytics getFirebaseAnalytics() {
         FirebaseAnalytics analytics = firebaseAnalytics;
         if(analytics == null) {
-            d.z.c.i_2.b("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         } else {
             return analytics;

@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import d.l_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import app.core.ArgUtils;
 import dev.firebase.appdistribution.R;
 import app.core.ResourceIds;
 import app.signin.data.SignInViewModel;
-
-import h.i.e.a;
 
 /**
  * Handles clicks for two controls of AcceptInviteFragment, chosen by index.
@@ -33,12 +34,12 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Sign Out Logged In User
                 signInViewModel.signOutCurrentUser();
-                l_2[] pairs = new l_2[1];
-                ArgUtils.Companion.getInvitationTokenKey();
+                Pair[] pairs = new Pair[1];
+                ArgUtils.Companion.getInvitationToken();
                 // The token goes along so sign-in can return to the same invitation after the
                 // account switch.
-                pairs[0] = new l_2<>("invitation_token", fragment.invitationToken);
-                Bundle bundle = g.a.a.a.a.a(pairs);
+                pairs[0] = new Pair<>("invitation_token", fragment.invitationToken);
+                Bundle bundle = BundleKt.bundleOf(pairs);
                 // Signing out happens before navigating, so the sign-in screen starts with no
                 // current user.
                 fragment.safeNavigate(R.id.action_acceptInvite_to_signInFragment, bundle);
@@ -61,8 +62,8 @@ public final class ClickHandler implements View.OnClickListener {
                     colorId = R.color.quantum_black_alpha_54;
                 }
 
-                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setBackground(a.c(consentFragment.requireContext(), tickDrawableId));
-                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setTextColor(a.a(consentFragment.requireContext(), colorId));
+                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setBackground(ContextCompat.getDrawable(consentFragment.requireContext(), tickDrawableId));
+                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setTextColor(ContextCompat.getColor(consentFragment.requireContext(), colorId));
                 ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setEnabled(((CheckBox) consentFragment.findCachedView(ResourceIds.consent_checkbox)).isChecked());
                 return;
             default:
