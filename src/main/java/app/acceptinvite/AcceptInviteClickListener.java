@@ -17,7 +17,6 @@ import kotlin.Pair;
 import dev.firebase.appdistribution.R;
 import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
 
-@i_2(bv = {1, 0, 3}, d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>", "", "it", "Landroid/view/View;", "kotlin.jvm.PlatformType", "onClick"}, k = 3, mv = {1, 1, 15})
 public final class AcceptInviteClickListener implements View.OnClickListener {
     public final String projectId;
     public final int requestCode;

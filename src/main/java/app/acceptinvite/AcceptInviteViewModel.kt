@@ -61,10 +61,9 @@ class AcceptInviteViewModel(
                 403 -> InviteUiModel(null, null, true, null, false, 0)
                 404 -> InviteUiModel(null, null, false, null, true, 0)
                 else -> {
-                    ResponseWrapper.unknownErrorCode()
                     // A code of -1 carries its own error from the wrapper; any other unmapped code
                     // is logged and reported as an unknown error.
-                    if (response.code == -1){
+                    if (response.code == ResponseWrapper.UNKNOW_ERROR){
                         InviteUiModel(null, null, false, ServiceErrorModel(response.error!!, ServiceType.ACCEPT_INVITE), false, 0)
                     } else {
                         CrashLogger.log("Unexpected Invite Response: " + response.code)
