@@ -1,0 +1,210 @@
+package dev.firebase.appdistribution.accept_invite
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.core.AppComponent2
+import app.core.ResourceIds
+import app.project_list.InvitePreferences
+import app.signin.data.SignInViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import dev.firebase.appdistribution.AppDistributionApplication
+import dev.firebase.appdistribution.R
+import dev.firebase.appdistribution.main.MainActivity
+import dev.firebase.appdistribution.stub.ApiStubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Job 7: an invitation link, through MainActivity, against the API stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AcceptInviteTest {
+  private lateinit var server: ApiStubServer
+  private val app get() = RuntimeEnvironment.getApplication()
+  private val component get() = AppDistributionApplication.fromContext(app) as AppComponent2
+
+  @Before
+  fun setUp() {
+    server = ApiStubServer.start()
+    System.setProperty("appdistribution.base_url", server.baseUrl())
+  }
+
+  @After
+  fun tearDown() {
+    System.clearProperty("appdistribution.base_url")
+    server.stop()
+  }
+
+  /** The sign-in stand-in's result: the tester's account. */
+  private fun account() = Intent()
+      .putExtra(GoogleSignInAccount.EXTRA_ID, "1")
+      .putExtra(GoogleSignInAccount.EXTRA_EMAIL, "tester@example.com")
+      .putExtra(GoogleSignInAccount.EXTRA_DISPLAY_NAME, "Tess Tester")
+      .putExtra(GoogleSignInAccount.EXTRA_ID_TOKEN, "id-token")
+
+  /** Signs in before the app starts, through the app's sign-in view model. */
+  private fun signIn() =
+      component.createReleaseRepository().create(SignInViewModel::class.java).handleSignInResult(account())
+
+  private fun open(token: String? = null): Activity {
+    val intent = Intent(app, MainActivity::class.java)
+    if (token != null) {
+      intent.action = Intent.ACTION_VIEW
+      intent.data = Uri.parse("https://appdistribution.firebase.dev/t/invite/$token/rsvp")
+    }
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+  }
+
+  private fun waitFor(what: String, condition: () -> Boolean) {
+    repeat(200) {
+      ShadowLooper.idleMainLooper()
+      if (condition()) return
+      Thread.sleep(25)
+    }
+    throw AssertionError("timed out waiting for $what")
+  }
+
+  private fun Activity.destination() = Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination?.id
+  private fun Activity.argument(key: String) =
+      Navigation.findNavController(this, R.id.nav_host_fragment).currentBackStackEntry?.arguments?.getString(key)
+  private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+  private fun Activity.shown() = findViewById<View>(ResourceIds.acceptInvitePage)?.visibility == View.VISIBLE
+
+  private fun expectMessage(activity: Activity, message: Int, destination: Int) {
+    waitFor("the message") { activity.destination() == destination }
+    assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast())
+  }
+
+  @Test
+  fun anInvitationLinkOpenedWhileSignedInShowsTheInvitation() {
+    signIn()
+    val activity = open("invite-weather-pending")
+    waitFor("the invitation") { activity.shown() }
+
+    assertEquals(R.id.acceptInviteFragment, activity.destination())
+    assertEquals("Weather", activity.text(ResourceIds.accept_invite_app_name))
+    assertEquals("W", activity.text(ResourceIds.accept_invite_app_first_letter))
+    assertEquals("weather-team@example.com", activity.text(ResourceIds.developer_contact))
+    assertEquals("tester@example.com", activity.text(ResourceIds.accept_invite_email))
+    assertEquals("Tess Tester", activity.text(ResourceIds.accept_invite_username))
+    assertTrue(activity.text(ResourceIds.consent_checkbox).contains("Weather"))
+    val accept = activity.findViewById<View>(ResourceIds.accept_invite_button)
+    assertFalse(accept.isEnabled)
+    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
+    assertTrue(accept.isEnabled)
+  }
+
+  @Test
+  fun acceptingOpensTheProjectWhichThenAppearsInTheList() {
+    signIn()
+    val activity = open("invite-weather-pending")
+    waitFor("the invitation") { activity.shown() }
+    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
+    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
+
+    waitFor("the project") { activity.destination() == R.id.projectDetailFragment }
+    assertEquals("weather", activity.argument("project_id"))
+    val post = server.requests().single { it.method == "POST" }
+    assertEquals("/app_distro/tester_api/v1/invitation/invite-weather-pending", post.path)
+    assertEquals("{\"current_tos_version\":1}", post.body)
+
+    val list = open()
+    waitFor("the project in the list") { list.hasText("Weather") }
+  }
+
+  @Test
+  fun aStoredTokenIsRoutedByTheListAfterSignIn() {
+    InvitePreferences(component.providePreferences().prefs).saveInviteToken("invite-weather-pending")
+    val activity = open()
+    waitFor("sign-in") { activity.destination() == R.id.signInFragment }
+    activity.findViewById<View>(R.id.signInButton).performClick()
+    waitFor("the sign-in screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    val signInScreen = shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity).receiveResult(signInScreen.intent, Activity.RESULT_OK, account())
+    waitFor("the invitation") { activity.shown() }
+    assertEquals("Weather", activity.text(ResourceIds.accept_invite_app_name))
+  }
+
+  @Test
+  fun anUnknownRevokedOrElsewhereAcceptedInvitationShowsItsMessage() {
+    signIn()
+    expectMessage(open("no-such-token"), R.string.invitation_unknown_or_revoked, R.id.appListFragment)
+    expectMessage(open("invite-notepad-revoked"), R.string.invitation_unknown_or_revoked, R.id.appListFragment)
+    expectMessage(open("invite-notepad-other"), R.string.already_accepted_invite, R.id.appListFragment)
+  }
+
+  @Test
+  fun anAlreadyAcceptedInvitationShowsItsMessageAndOpensTheProject() {
+    signIn()
+    val activity = open("invite-sunflower-accepted")
+    expectMessage(activity, R.string.already_accepted_invite, R.id.projectDetailFragment)
+    assertEquals("sunflower", activity.argument("project_id"))
+  }
+
+  @Test
+  fun aFailedLoadOrAcceptShowsItsMessage() {
+    signIn()
+    server.fail("/app_distro/tester_api/v1/invitation/", 500, 1)
+    expectMessage(open("invite-weather-pending"), R.string.error_fetching_invite, R.id.appListFragment)
+
+    val activity = open("invite-weather-pending")
+    waitFor("the invitation") { activity.shown() }
+    server.fail("/app_distro/tester_api/v1/invitation/", 500, 1)
+    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
+    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
+    expectMessage(activity, R.string.error_accept_invite, R.id.appListFragment)
+  }
+
+  @Test
+  fun anExpiredSessionGoesToSignInUnlessASilentSignInSucceedsAndTheAcceptIsRetried() {
+    signIn()
+    var activity = open("invite-weather-pending")
+    waitFor("the invitation") { activity.shown() }
+    component.signInClient.get().signOut() // the stand-in forgets the account: silent sign-in fails
+    server.fail("/app_distro/tester_api/v1/invitation/", 401, 1)
+    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
+    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
+    expectMessage(activity, R.string.session_expired, R.id.signInFragment)
+    assertEquals("invite-weather-pending", activity.argument("invitation_token"))
+
+    signIn()
+    activity = open("invite-weather-pending")
+    waitFor("the invitation") { activity.shown() }
+    server.fail("/app_distro/tester_api/v1/invitation/", 401, 1)
+    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
+    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
+    waitFor("the project") { activity.destination() == R.id.projectDetailFragment }
+    assertEquals(3, server.requests().count { it.method == "POST" })
+  }
+
+  @Test
+  fun switchAccountSignsOutAndGoesToSignInKeepingTheToken() {
+    signIn()
+    val activity = open("invite-weather-pending")
+    waitFor("the invitation") { activity.shown() }
+    activity.findViewById<View>(ResourceIds.switch_account_button).performClick()
+    waitFor("sign-in") { activity.destination() == R.id.signInFragment }
+    assertEquals("invite-weather-pending", activity.argument("invitation_token"))
+    assertNull(component.provideReleaseStorage().accessToken)
+  }
+
+  private fun Activity.hasText(text: String): Boolean {
+    fun find(view: View): Boolean = (view is TextView && view.text.toString() == text) ||
+        (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+    return find(window.decorView)
+  }
+}
