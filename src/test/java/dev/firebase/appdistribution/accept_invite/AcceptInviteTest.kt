@@ -128,7 +128,17 @@ class AcceptInviteTest {
 
   @Test
   fun aStoredTokenIsRoutedByTheListAfterSignIn() {
-    InvitePreferences(component.providePreferences().prefs).saveInviteToken("invite-weather-pending")
+    // With an update pending, MainActivity stores the link's token and shows the update screen.
+    signIn()
+    server.addRelease("appdistribution", "72", "0.72", "Newer")
+    val first = open("invite-weather-pending")
+    waitFor("the update screen") { first.destination() == R.id.appUpdateFragment }
+    assertEquals("invite-weather-pending",
+        InvitePreferences(component.providePreferences().prefs).prefs.getString("invite_token", null))
+
+    // The next start (signed out, no update offered): the list passes the token through sign-in.
+    component.signInClient.get().signOut()
+    server.fail("/app_distro/tester_api/v1/projects/dev.firebase.appdistribution/app_update", 404, -1)
     val activity = open()
     waitFor("sign-in") { activity.destination() == R.id.signInFragment }
     activity.findViewById<View>(R.id.signInButton).performClick()
