@@ -22,13 +22,16 @@ public final class LoggedInUser {
       throw new NullPointerException("id");
     }
     if (username == null) {
-      throw new NullPointerException("username");
+      Intrinsics.checkNotNullParameter(username, "username");
+      throw null;
     }
     if (displayName == null) {
-      throw new NullPointerException("displayName");
+      Intrinsics.checkNotNullParameter(displayName, "displayName");
+      throw null;
     }
     if (iconUrl == null) {
-      throw new NullPointerException("iconUrl");
+      Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+      throw null;
     }
     this.userId = userId;
     this.username = username;

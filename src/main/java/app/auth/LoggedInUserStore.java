@@ -9,7 +9,8 @@ public final class LoggedInUserStore {
 
   public LoggedInUserStore(final SharedPreferences prefs) {
     if (prefs == null) {
-      throw new NullPointerException("prefs");
+      Intrinsics.checkNotNullParameter(prefs, "prefs");
+      throw null;
     }
     this.sharedPreferences = prefs;
   }

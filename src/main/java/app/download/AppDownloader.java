@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -27,7 +29,8 @@ public final class AppDownloader {
      */
     public final void startDownload(AppRelease appRelease) {
         if (appRelease == null) {
-            throw new NullPointerException("appRelease");
+            Intrinsics.checkNotNullParameter(appRelease, "appRelease");
+            throw null;
         }
         Intent intent = new Intent(this.context, AppDownloadService.class);
         intent.setAction("START_DOWNLOAD");

@@ -24,7 +24,8 @@ public final class ApiError {
       isNetworkError = false;
     }
     if (rootCause == null) {
-      throw new NullPointerException("rootCause");
+      Intrinsics.checkNotNullParameter(rootCause, "rootCause");
+      throw null;
     }
     this.rootCause = rootCause;
     this.isUnauthorized = isUnauthorized;

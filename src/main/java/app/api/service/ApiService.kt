@@ -17,8 +17,8 @@ import retrofit2.http.Query
 interface ApiService {
 
   /**
-   * Each method suspends. Returning Response lets callers read non-2xx status codes instead of
-   * receiving an exception.
+   * Each method suspends through its Continuation. Returning Response lets callers read non-2xx
+   * status codes instead of receiving an exception.
    */
   @GET("app_distro/tester_api/v1/projects")
   suspend fun listProjects(): Response<ProjectListModel>

@@ -15,7 +15,8 @@ public final class AuthModule {
   public final AuthTokenLocalDataSource provideAuthTokenLocalDataSource(
       final SharedPreferences sharedPreferences) {
     if (sharedPreferences == null) {
-      throw new NullPointerException("sharedPreferences");
+      Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+      throw null;
     }
     final AuthTokenLocalDataSource localDataSource =
         AuthTokenLocalDataSource.Companion.getInstance(sharedPreferences);

@@ -19,10 +19,12 @@ public final class InviteViewModelProvider {
   public final AcceptInviteViewModel provideAcceptInviteViewModel(
       AcceptInviteViewModelFactory factory, AcceptInviteFragment fragment) {
     if (factory == null) {
-      throw new NullPointerException("factory");
+      Intrinsics.checkNotNullParameter(factory, "factory");
+      throw null;
     }
     if (fragment == null) {
-      throw new NullPointerException("fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      throw null;
     }
     // ViewModelProvider keeps one instance per fragment store, under the key
     // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.acceptinvite.AcceptInviteViewModel".

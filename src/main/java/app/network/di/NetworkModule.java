@@ -1,5 +1,7 @@
 package app.network.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.auth.AuthTokenLocalDataSource;
@@ -27,10 +29,12 @@ public final class NetworkModule {
   public final OkHttpClient provideOkHttpClient(
       final AuthTokenLocalDataSource authTokenLocalDataSource, final Context appContext) {
     if (authTokenLocalDataSource == null) {
-      throw new NullPointerException("authTokenLocalDataSource");
+      Intrinsics.checkNotNullParameter(authTokenLocalDataSource, "authTokenLocalDataSource");
+      throw null;
     }
     if (appContext == null) {
-      throw new NullPointerException("appContext");
+      Intrinsics.checkNotNullParameter(appContext, "appContext");
+      throw null;
     }
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     builder.addInterceptor(provideLoggingInterceptor());
@@ -74,7 +78,8 @@ public final class NetworkModule {
    */
   public final ApiService provideApiService(final Lazy<OkHttpClient> okhttpClient) {
     if (okhttpClient == null) {
-      throw new NullPointerException("okhttpClient");
+      Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
+      throw null;
     }
     // Moshi is used with no custom adapters.
     Retrofit retrofit =

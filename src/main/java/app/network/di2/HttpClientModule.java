@@ -1,5 +1,7 @@
 package app.network.di2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.auth.AuthTokenLocalDataSource;
@@ -18,13 +20,16 @@ public final class HttpClientModule {
      */
     public final OkHttpClient provideOkHttpClient(AuthTokenLocalDataSource authTokenLocalDataSource, HttpLoggingInterceptor httpLoggingInterceptor, Context appContext) {
         if (authTokenLocalDataSource == null) {
-            throw new NullPointerException("authTokenLocalDataSource");
+            Intrinsics.checkNotNullParameter(authTokenLocalDataSource, "authTokenLocalDataSource");
+            throw null;
         }
         if (httpLoggingInterceptor == null) {
-            throw new NullPointerException("httpLoggingInterceptor");
+            Intrinsics.checkNotNullParameter(httpLoggingInterceptor, "httpLoggingInterceptor");
+            throw null;
         }
         if (appContext == null) {
-            throw new NullPointerException("appContext");
+            Intrinsics.checkNotNullParameter(appContext, "appContext");
+            throw null;
         }
         Logger.logger.log("ProjectDetailFragment", "apk download ok http client " + httpLoggingInterceptor);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

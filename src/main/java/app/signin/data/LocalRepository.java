@@ -1,5 +1,7 @@
 package app.signin.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.ApiContext;
 
 /**
@@ -12,7 +14,8 @@ public final class LocalRepository {
         if (dataSource != null) {
             this.dataSource = dataSource;
         } else {
-            throw new NullPointerException("dataSource");
+            Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+            throw null;
         }
     }
 }

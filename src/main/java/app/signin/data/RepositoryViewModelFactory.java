@@ -1,5 +1,7 @@
 package app.signin.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,7 +12,8 @@ public final class RepositoryViewModelFactory implements ViewModelProvider.Facto
         if (repository != null) {
             this.repository = repository;
         } else {
-            throw new NullPointerException("repository");
+            Intrinsics.checkNotNullParameter(repository, "repository");
+            throw null;
         }
     }
 
@@ -26,6 +29,7 @@ public final class RepositoryViewModelFactory implements ViewModelProvider.Facto
             }
             throw new IllegalArgumentException("ViewModel Not Found");
         }
-        throw new NullPointerException("modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        throw null;
     }
 }

@@ -1,5 +1,7 @@
 package app.signin.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 public final class SharedPreferencesHolder {
@@ -12,7 +14,8 @@ public final class SharedPreferencesHolder {
         if (prefs != null) {
             this.prefs = prefs;
         } else {
-            throw new NullPointerException("prefs");
+            Intrinsics.checkNotNullParameter(prefs, "prefs");
+            throw null;
         }
     }
 }

@@ -34,9 +34,11 @@ public final class SignInViewModel extends ViewModel {
 
     public SignInViewModel(GoogleSignInClient googleSignInClient2, AuthTokenLocalDataSource authTokenLocalDataSource2, LoggedInUserStore loginLocalDataSource2) {
         if (googleSignInClient2 == null) {
-            throw new NullPointerException("googleSignInClient");
+            Intrinsics.checkNotNullParameter(googleSignInClient2, "googleSignInClient");
+            throw null;
         } else if (authTokenLocalDataSource2 == null) {
-            throw new NullPointerException("authTokenLocalDataSource");
+            Intrinsics.checkNotNullParameter(authTokenLocalDataSource2, "authTokenLocalDataSource");
+            throw null;
         } else if (loginLocalDataSource2 != null) {
             this.googleSignInClient = googleSignInClient2;
             this.authTokenLocalDataSource = authTokenLocalDataSource2;
@@ -47,7 +49,8 @@ public final class SignInViewModel extends ViewModel {
             this.signOut = new MutableLiveData<>();
             new MutableLiveData<>();
         } else {
-            throw new NullPointerException("loginLocalDataSource");
+            Intrinsics.checkNotNullParameter(loginLocalDataSource2, "loginLocalDataSource");
+            throw null;
         }
     }
 

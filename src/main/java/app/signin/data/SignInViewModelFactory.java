@@ -1,5 +1,7 @@
 package app.signin.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.auth.AuthTokenLocalDataSource;
 import app.auth.LoggedInUserStore;
 
@@ -23,15 +25,18 @@ public final class SignInViewModelFactory implements ViewModelProvider.Factory {
      */
     public SignInViewModelFactory(GoogleSignInClient googleSignInClient2, AuthTokenLocalDataSource authTokenLocalDataSource2, LoggedInUserStore loginLocalDataSource2) {
         if (googleSignInClient2 == null) {
-            throw new NullPointerException("googleSignInClient");
+            Intrinsics.checkNotNullParameter(googleSignInClient2, "googleSignInClient");
+            throw null;
         } else if (authTokenLocalDataSource2 == null) {
-            throw new NullPointerException("authTokenLocalDataSource");
+            Intrinsics.checkNotNullParameter(authTokenLocalDataSource2, "authTokenLocalDataSource");
+            throw null;
         } else if (loginLocalDataSource2 != null) {
             this.googleSignInClient = googleSignInClient2;
             this.authTokenLocalDataSource = authTokenLocalDataSource2;
             this.loginLocalDataSource = loginLocalDataSource2;
         } else {
-            throw new NullPointerException("loginLocalDataSource");
+            Intrinsics.checkNotNullParameter(loginLocalDataSource2, "loginLocalDataSource");
+            throw null;
         }
     }
 
@@ -43,6 +48,7 @@ public final class SignInViewModelFactory implements ViewModelProvider.Factory {
             }
             throw new IllegalArgumentException("ViewModel Not Found");
         }
-        throw new NullPointerException("modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        throw null;
     }
 }

@@ -19,7 +19,8 @@ public final class AppUpdateUiModel {
      */
     public AppUpdateUiModel(int progress, String progressMessage, boolean isIndeterminate, boolean installButtonEnabled, int progressUiVisibility) {
         if (progressMessage == null) {
-            throw new NullPointerException("progressMessage");
+            Intrinsics.checkNotNullParameter(progressMessage, "progressMessage");
+            throw null;
         }
         this.progressValue = progress;
         this.progressMessage = progressMessage;

@@ -1,5 +1,7 @@
 package app.update.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.download.AppDownloader;
@@ -17,10 +19,12 @@ public final class AppUpdateViewModelFactory implements ViewModelProvider.Factor
 
     public AppUpdateViewModelFactory(Context appContext, AppDownloader downloadAppAction) {
         if (appContext == null) {
-            throw new NullPointerException("appContext");
+            Intrinsics.checkNotNullParameter(appContext, "appContext");
+            throw null;
         }
         if (downloadAppAction == null) {
-            throw new NullPointerException("downloadAppAction");
+            Intrinsics.checkNotNullParameter(downloadAppAction, "downloadAppAction");
+            throw null;
         }
         this.appContext = appContext;
         this.downloadAppAction = downloadAppAction;
@@ -29,7 +33,8 @@ public final class AppUpdateViewModelFactory implements ViewModelProvider.Factor
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass == null) {
-            throw new NullPointerException("modelClass");
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+            throw null;
         } else if (modelClass.isAssignableFrom(AppUpdateViewModel.class)) {
             return (T) new AppUpdateViewModel(this.appContext, this.downloadAppAction);
         } else {

@@ -1,5 +1,7 @@
 package app.update.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import app.update.model.AppUpdateViewModel;
@@ -14,11 +16,13 @@ public final class AppUpdateViewModelProvider {
      */
     public final AppUpdateViewModel obtainViewModel(AppUpdateViewModelFactory factory, AppUpdateFragment fragment) {
         if (factory == null) {
-            throw new NullPointerException("factory");
+            Intrinsics.checkNotNullParameter(factory, "factory");
+            throw null;
         } else if (fragment != null) {
             return new ViewModelProvider(fragment, factory).get(AppUpdateViewModel.class);
         } else {
-            throw new NullPointerException("fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            throw null;
         }
     }
 }
