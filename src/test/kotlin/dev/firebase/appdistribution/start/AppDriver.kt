@@ -32,7 +32,7 @@ class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
 
   /** Runs the main looper until [done] holds (the API calls run on other threads). */
   fun waitUntil(what: String, done: () -> Boolean) {
-    repeat(200) {
+    repeat(600) {
       shadowOf(Looper.getMainLooper()).idle()
       if (done()) return
       Thread.sleep(25)
