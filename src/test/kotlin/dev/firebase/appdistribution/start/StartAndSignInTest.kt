@@ -23,7 +23,7 @@ class StartAndSignInTest {
     app.launch()
     app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
     assertEquals(View.VISIBLE, app.view(R.id.signInButton).visibility)
-    // the update check ran and offered nothing, so the app stays here
+    // the update check ran (signed out, the API refuses it), and the app stays here
     app.waitUntil("the update check") { app.server.requests().any { it.path.endsWith("/app_update") } }
     assertEquals(R.id.signInFragment, app.destination())
   }
