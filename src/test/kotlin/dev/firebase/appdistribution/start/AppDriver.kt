@@ -7,18 +7,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
+import app.core.AppComponent2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.main.MainActivity
 import dev.firebase.appdistribution.stub.ApiStubServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the app as a user does, against the API stand-in, and reads what the screen shows. */
 class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
   init {
     System.setProperty("appdistribution.base_url", server.baseUrl())
+    // a fresh install: the token store is one per process, and Robolectric keeps it between tests
+    (AppDistributionApplication.fromContext(RuntimeEnvironment.getApplication()) as AppComponent2)
+        .provideReleaseStorage().setAccessToken(null)
   }
 
   lateinit var activity: MainActivity
