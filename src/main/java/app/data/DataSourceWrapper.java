@@ -12,7 +12,7 @@ public final class DataSourceWrapper {
         if (releaseSearchDataSource != null) {
             this.dataSource = releaseSearchDataSource;
         } else {
-            Intrinsics.throwParameterIsNullException("dataSource");
+            Intrinsics.checkNotNullParameter(null, "dataSource");
             throw null;
         }
     }

@@ -1,10 +1,9 @@
 package app.detail.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.detail.ReleaseUiModel;
-
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
 
 import java.util.Iterator;
 
@@ -34,9 +33,9 @@ public final class ReleaseClickListener implements View.OnClickListener {
             // The release is checked inside the loop, so with no listeners a null release is never
             // noticed.
             if (releaseUiModel != null) {
-                ProjectDetailFragment.onReleaseClicked(releaseActionListener.this$0, releaseUiModel, releaseUiModel2);
+                releaseActionListener.fragment.onReleaseClicked(releaseUiModel, releaseUiModel2);
             } else {
-                d.z.c.i_2.a("currentRelease");
+                Intrinsics.checkNotNullParameter(null, "currentRelease");
                 throw null;
             }
         }
