@@ -14,8 +14,10 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -151,15 +153,25 @@ public final class SignInFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            FragmentActivity owner = getActivity();
+            ViewModelStoreOwner owner = getActivity();
             if (owner != null) {
                 ViewModelProvider.Factory factory = this.signInViewModelFactory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("signInViewModelFactory");
                     throw null;
                 }
-                // The activity's store, so the fragment shares the activity's instance.
-                SignInViewModel viewModel = new ViewModelProvider(owner, factory).get(SignInViewModel.class);
+                ViewModelStore viewModelStore = owner.getViewModelStore();
+                String canonicalName = SignInViewModel.class.getCanonicalName();
+                if (canonicalName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+                Class<SignInViewModel> modelClass = SignInViewModel.class;
+                // Same key ViewModelProvider uses by default, for example
+                // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.signin.data.SignInViewModel".
+                // The fragment therefore shares the activity's instance.
+                String defaultKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+                // An absent entry, or one of another type, is replaced through the factory.
+                ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(defaultKey, modelClass);
                 SignInViewModel model = (SignInViewModel) viewModel;
                 if (model != null) {
                     this.signInViewModel = model;
