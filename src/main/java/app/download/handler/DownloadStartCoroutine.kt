@@ -24,6 +24,7 @@ import app.network.di.NetworkModule
 import app.signin.data.Event
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
+import dev.firebase.appdistribution.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -47,7 +48,7 @@ class DownloadStartCoroutine(
 
       // Tapping the notification opens the app list for this release's project.
       val pendingIntent = NavDeepLinkBuilder(service.applicationContext)
-        .setComponentName(android.content.ComponentName(service, "dev.firebase.appdistribution.main.MainActivity")) // TEMP until MainActivity builds
+        .setComponentName(MainActivity::class.java)
         .setGraph(R.navigation.nav_graph)
         .setDestination(R.id.appListFragment)
         .setArguments(bundleOf(ArgUtils.getProjectId() to release.projectId))
