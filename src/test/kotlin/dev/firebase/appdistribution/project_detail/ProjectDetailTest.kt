@@ -42,11 +42,15 @@ class ProjectDetailTest {
     app.waitUntil("the list") { app.visibleTexts().contains("Sunflower") }
   }
 
-  private fun openSunflower() {
-    signInToList()
+  private fun tapSunflower() {
     val list = app.view(R.id.appListRecyclerView) as RecyclerView
     (0 until list.childCount).map { list.getChildAt(it) }
         .first { app.visibleTexts(it).contains("Sunflower") }.performClick()
+  }
+
+  private fun openSunflower() {
+    signInToList()
+    tapSunflower()
     app.waitUntil("the releases") { app.visibleTexts().containsAll(sunflowerTitles) }
   }
 
@@ -82,6 +86,15 @@ class ProjectDetailTest {
     app.server.fail("/app_distro/tester_api/v1/projects/sunflower", 401, 1)
     openSunflower()
     assertEquals(2, app.server.requests().count { it.path.endsWith("/projects/sunflower") })
+  }
+
+  @Test
+  fun aSecond401SignsOutToSignIn() {
+    signInToList()
+    app.server.fail("/app_distro/tester_api/v1/projects/sunflower", 401, 2)
+    tapSunflower()
+    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
+    assertEquals("Your session expired. Please sign in again.", ShadowToast.getTextOfLatestToast())
   }
 
   @Test
