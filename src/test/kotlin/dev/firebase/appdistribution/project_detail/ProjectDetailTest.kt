@@ -1,6 +1,9 @@
 package dev.firebase.appdistribution.project_detail
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
@@ -10,11 +13,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppComponent2
+import app.core.ReleaseIdCalculator
 import app.project_list.InvitePreferences
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.main.MainActivity
 import dev.firebase.appdistribution.start.AppDriver
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +111,50 @@ class ProjectDetailTest {
     val started = shadowOf(app.activity.application).nextStartedService
     assertEquals("START_DOWNLOAD", started.action)
     assertEquals("sunflower-r3", started.getStringExtra("release_id"))
+  }
+
+  /** An APK of [releaseId] in the app's files, a valid zip as the download leaves it. */
+  private fun apk(releaseId: String) =
+      File(app.activity.filesDir, "com.example.sunflower_sunflower_$releaseId.apk").also { file ->
+        ZipOutputStream(file.outputStream()).use { it.putNextEntry(ZipEntry("release.txt")); it.write(1) }
+      }
+
+  @Test
+  fun aDownloadedReleaseOffersInstallWhichOpensTheInstallScreen() {
+    signInToList()
+    apk("sunflower-r3")
+    tapSunflower()
+    app.waitUntil("the releases") { app.visibleTexts().containsAll(sunflowerTitles) }
+    val install = rows()[0].findViewById<TextView>(R.id.open_button)
+    assertEquals("Install", install.text.toString())
+    install.performClick()
+    app.waitUntil("the install screen") { app.destination() == R.id.appInstallFragment }
+  }
+
+  @Test
+  fun theInstalledReleaseIsRecognisedAndAnOlderOneDowngradesByUninstallingFirst() {
+    signInToList()
+    val installed = apk("sunflower-r2")
+    val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
+    component.providePreferences().prefs.edit()
+        .putString(ReleaseIdCalculator().calculateReleaseId(installed), "sunflower-r2").commit()
+    val packages = shadowOf(app.activity.packageManager)
+    packages.installPackage(PackageInfo().apply {
+      packageName = "com.example.sunflower"
+      applicationInfo = ApplicationInfo().apply { packageName = "com.example.sunflower"; sourceDir = installed.path }
+    })
+    tapSunflower()
+    app.waitUntil("the installed release") { app.visibleTexts().contains("Installed: 1.1.0 (2)") }
+    assertEquals(View.VISIBLE, rows()[1].findViewById<View>(R.id.installed_label_text).visibility)
+
+    rows()[2].performClick()
+    app.waitUntil("the downgrade button") { rows()[2].findViewById<View>(R.id.downgrade_release).isShown }
+    rows()[2].findViewById<View>(R.id.downgrade_release).performClick()
+    val uninstall = shadowOf(app.activity).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.intent.action)
+    packages.deletePackage("com.example.sunflower")
+    shadowOf(app.activity).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
+    app.waitUntil("no installed release") { app.visibleTexts().contains("No release installed") }
   }
 
   @Test
