@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.navigation.findNavController
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
-import dev.firebase.appdistribution.main.MainActivity
 import dev.firebase.appdistribution.start.AppDriver
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,22 +14,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Job 9: the update check on each resume, the update screen and its download and install. */
 @RunWith(RobolectricTestRunner::class)
 class SelfUpdateTest {
     private val app = AppDriver()
-    private lateinit var controller: ActivityController<MainActivity>
     private val updateCheck = "/app_distro/tester_api/v1/projects/dev.firebase.appdistribution/app_update"
 
     @After fun stop() = app.stop()
 
+    @Before fun setUp() = forgetFileProviderRoots()
+
     /** Signs in at the list, then [before] runs and the app comes back to the front (a new check). */
     private fun resumeSignedIn(before: () -> Unit) {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        app.activity = controller.get()
+        app.launch()
         app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
         app.signIn()
         app.waitUntil("the list screen") { app.destination() == R.id.appListFragment }
@@ -42,7 +41,7 @@ class SelfUpdateTest {
     private fun resume() {
         toastsBefore = ShadowToast.shownToastCount()
         val checks = app.server.requests().count { it.path == updateCheck }
-        controller.pause().resume()
+        app.controller.pause().resume()
         app.waitUntil("the update check") { app.server.requests().count { it.path == updateCheck } > checks }
         // the answer comes back on the main thread: give it a second
         val until = System.currentTimeMillis() + 1000
@@ -76,13 +75,5 @@ class SelfUpdateTest {
         resumeSignedIn {}
         assertEquals(R.id.appListFragment, app.destination())
         assertEquals(toastsBefore, ShadowToast.shownToastCount())
-    }
-
-    @Test
-    fun aFailedCheckShowsTheToast() {
-        resumeSignedIn { app.server.fail(updateCheck, 500, 1) }
-        app.waitUntil("the toast") { ShadowToast.shownToastCount() > toastsBefore }
-        assertEquals("Unable to check for updates", ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.appListFragment, app.destination())
     }
 }

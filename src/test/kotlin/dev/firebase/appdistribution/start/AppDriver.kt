@@ -17,6 +17,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the app as a user does, against the API stand-in, and reads what the screen shows. */
 class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
@@ -28,9 +29,12 @@ class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
   }
 
   lateinit var activity: MainActivity
+  private val launched = mutableListOf<ActivityController<MainActivity>>()
+  /** The last launch, to pause and resume the app. */
+  val controller get() = launched.last()
 
   fun launch(): AppDriver {
-    activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    activity = Robolectric.buildActivity(MainActivity::class.java).also { launched.add(it) }.setup().get()
     return this
   }
 
@@ -71,7 +75,9 @@ class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
         else -> emptyList()
       }
 
+  /** Also closes the activities: a live one would keep observing the download service's LiveData. */
   fun stop() {
+    launched.forEach { it.pause().stop().destroy() }
     System.clearProperty("appdistribution.base_url")
     server.stop()
   }
