@@ -31,9 +31,12 @@ class AcceptInviteViewModel(
 
     fun acceptInvite(inviteToken: String, current_tos_version: Int): LiveData<AcceptInviteResponse> {
         val response = MutableLiveData<AcceptInviteResponse>()
-        viewModelScope.launch(dispatchProvider.io) {
-            AcceptInviteResponseCoroutine(response, this@AcceptInviteViewModel, inviteToken, current_tos_version).invoke()
-        }
+        viewModelScope.launch(
+            dispatchProvider.io,
+            block = { AcceptInviteResponseCoroutine(response, this@AcceptInviteViewModel,
+                inviteToken, current_tos_version
+            ).invoke() }
+        )
         // The launched coroutine was given this same instance, so its result and later updates
         // reach one observer chain.
         this.acceptInviteResponse = response
@@ -55,11 +58,19 @@ class AcceptInviteViewModel(
             val response = acceptInviteRepository.dataSource.getAcceptInviteResponse(inviteToken)
             // Map the response status code of the invite lookup to a UI model
             val inviteUiModelResult = when (response.code) {
-                200 -> InviteUiModel(response.data, null, false, null, false, 0)
+                200 -> InviteUiModel(
+                    response.data, null, false, null, false, 0
+                )
                 // For 202 only the project id is passed on, and data must be non-null here.
-                202 -> InviteUiModel(null, response.data!!.invite.projectId, false, null, false, 0)
-                403 -> InviteUiModel(null, null, true, null, false, 0)
-                404 -> InviteUiModel(null, null, false, null, true, 0)
+                202 -> InviteUiModel(
+                    null, response.data!!.invite.projectId, false, null, false, 0
+                )
+                403 -> InviteUiModel(
+                    null, null, true, null, false, 0
+                )
+                404 -> InviteUiModel(
+                    null, null, false, null, true, 0
+                )
                 else -> {
                     // A code of -1 carries its own error from the wrapper; any other unmapped code
                     // is logged and reported as an unknown error.

@@ -5,6 +5,8 @@ import app.coroutines.CoroutinesDispatcherProvider;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds only AcceptInviteViewModel. Each call creates a new instance that shares this repository
  * and dispatcher provider.
@@ -15,10 +17,12 @@ public final class AcceptInviteViewModelFactory implements ViewModelProvider.Fac
 
     public AcceptInviteViewModelFactory(AcceptInviteRepository acceptInviteRepository, CoroutinesDispatcherProvider coroutinesDispatcherProvider) {
         if (acceptInviteRepository == null) {
-            throw new NullPointerException("repository");
+            Intrinsics.checkNotNullParameter(acceptInviteRepository, "repository");
+            throw null;
         }
         if (coroutinesDispatcherProvider == null) {
-            throw new NullPointerException("dispatchProvider");
+            Intrinsics.checkNotNullParameter(coroutinesDispatcherProvider, "dispatchProvider");
+            throw null;
         }
         this.repository = acceptInviteRepository;
         this.dispatchProvider = coroutinesDispatcherProvider;
@@ -27,7 +31,8 @@ public final class AcceptInviteViewModelFactory implements ViewModelProvider.Fac
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         if (cls == null) {
-            throw new NullPointerException("modelClass");
+            Intrinsics.checkNotNullParameter(cls, "modelClass");
+            throw null;
         }
         // Also matches any supertype of AcceptInviteViewModel, and every such request gets an
         // AcceptInviteViewModel.

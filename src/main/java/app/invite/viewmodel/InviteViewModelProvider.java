@@ -26,9 +26,16 @@ public final class InviteViewModelProvider {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
       throw null;
     }
-    // ViewModelProvider keeps one instance per fragment store, under the key
+    // Local and anonymous classes have no canonical name, so they cannot form a key.
+    final String canonicalName = AcceptInviteViewModel.class.getCanonicalName();
+    if (canonicalName == null)
+      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+    final Class<AcceptInviteViewModel> modelClass = AcceptInviteViewModel.class;
+    // The key is
     // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.acceptinvite.AcceptInviteViewModel".
-    final ViewModel viewmodel = new ViewModelProvider(fragment, factory).get(AcceptInviteViewModel.class);
+    final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+    // The fragment's store keeps one instance under the key; the factory creates it when absent.
+    final ViewModel viewmodel = new ViewModelProvider(fragment, factory).get(key, modelClass);
     Intrinsics.checkNotNullExpressionValue(
         viewmodel, "ViewModelProvider(fragme…iteViewModel::class.java)");
     return (AcceptInviteViewModel) viewmodel;
