@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import app.core.AppComponent2
 import app.core.ResourceIds
-import app.project_list.InvitePreferences
 import app.signin.data.SignInViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import dev.firebase.appdistribution.AppDistributionApplication
@@ -133,8 +132,7 @@ class AcceptInviteTest {
     server.addRelease("appdistribution", "72", "0.72", "Newer")
     val first = open("invite-weather-pending")
     waitFor("the update screen") { first.destination() == R.id.appUpdateFragment }
-    assertEquals("invite-weather-pending",
-        InvitePreferences(component.providePreferences().prefs).prefs.getString("invite_token", null))
+    assertEquals("invite-weather-pending", component.providePreferences().prefs.getString("invite_token", null))
 
     // The next start (signed out, no update offered): the list passes the token through sign-in.
     component.signInClient.get().signOut()
