@@ -1,7 +1,5 @@
 package app.network.di;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 
 import app.auth.AuthTokenLocalDataSource;
@@ -13,6 +11,8 @@ import dagger.Lazy;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -40,10 +40,12 @@ public final class NetworkModule {
     builder.addInterceptor(provideLoggingInterceptor());
     builder.addInterceptor(new AuthInterceptor(authTokenLocalDataSource, appContext));
     builder.addInterceptor(JsonAcceptInterceptor.instance);
-    // Both timeouts are 10 s; negative values would throw.
+    // checkDuration converts to milliseconds, so 10 s becomes 10000. It throws on negative values.
     builder.readTimeout(10L, TimeUnit.SECONDS);
     builder.connectTimeout(10L, TimeUnit.SECONDS);
     OkHttpClient client = builder.build();
+    Intrinsics.checkExpressionValueIsNotNull(
+        client, "OkHttpClient.Builder()\n …\n                .build()");
     return client;
   }
 
@@ -81,13 +83,24 @@ public final class NetworkModule {
       Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
       throw null;
     }
-    // Moshi is used with no custom adapters.
+    // Relative endpoint paths need the base URL to end with a slash. For this base URL the
+    // segments are [""], so the check passes.
+    // Moshi is used with no custom adapters and all three flags false.
     Retrofit retrofit =
         new Retrofit.Builder()
             .callFactory(new OkHttpCallFactory(okhttpClient))
             .baseUrl(baseUrl())
             .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().build()))
             .build();
-    return retrofit.create(ApiService.class);
+    Intrinsics.checkExpressionValueIsNotNull(
+        retrofit,
+        "Retrofit.Builder()\n     …\n                .build()");
+    // Throws if ApiService is not an interface or declares type parameters.
+    // Calls on the returned service go through a dynamic proxy whose handler holds this Retrofit
+    // instance.
+    Object service = retrofit.create(ApiService.class);
+    Intrinsics.checkExpressionValueIsNotNull(
+        service, "createRetrofit(\n        …onApiService::class.java)");
+    return (ApiService) service;
   }
 }
