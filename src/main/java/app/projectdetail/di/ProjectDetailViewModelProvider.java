@@ -19,11 +19,15 @@ public final class ProjectDetailViewModelProvider {
             Intrinsics.checkNotNullParameter(null, "factory");
             throw null;
         } else if (projectDetailFragment != null) {
-            // The store is keyed by the class's canonical name, so an existing view model of the
-            // fragment is returned and the factory is used only when none is stored.
-            ProjectDetailViewModel viewModel = new ViewModelProvider(projectDetailFragment, projectDetailViewModelFactory).get(ProjectDetailViewModel.class);
-            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(fragme…ailViewModel::class.java)");
-            return viewModel;
+            // Local and anonymous classes have no canonical name, and the store key needs one.
+            // Example key:
+            // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.detail.ProjectDetailViewModel".
+            // Reuse the stored view model, otherwise create one and replace (and clear) the old entry
+            // A null entry, or a stored value of another type under the same key, is replaced
+            // as well.
+            ProjectDetailViewModel yVar = new ViewModelProvider(projectDetailFragment, projectDetailViewModelFactory).get(ProjectDetailViewModel.class);
+            Intrinsics.checkExpressionValueIsNotNull(yVar, "ViewModelProvider(fragme…ailViewModel::class.java)");
+            return (ProjectDetailViewModel) yVar;
         } else {
             Intrinsics.checkNotNullParameter(null, "fragment");
             throw null;
