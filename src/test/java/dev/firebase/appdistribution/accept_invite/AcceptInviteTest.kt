@@ -27,12 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Job 7: an invitation link, through MainActivity, against the API stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AcceptInviteTest {
   private lateinit var server: ApiStubServer
+  private val launched = mutableListOf<ActivityController<MainActivity>>()
   private val app get() = RuntimeEnvironment.getApplication()
   private val component get() = AppDistributionApplication.fromContext(app) as AppComponent2
 
@@ -44,6 +46,8 @@ class AcceptInviteTest {
 
   @After
   fun tearDown() {
+    // A live activity would keep observing the download service's static LiveData.
+    launched.forEach { it.pause().stop().destroy() }
     System.clearProperty("appdistribution.base_url")
     server.stop()
   }
@@ -65,7 +69,7 @@ class AcceptInviteTest {
       intent.action = Intent.ACTION_VIEW
       intent.data = Uri.parse("https://appdistribution.firebase.dev/t/invite/$token/rsvp")
     }
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }.get()
   }
 
   private fun waitFor(what: String, condition: () -> Boolean) {

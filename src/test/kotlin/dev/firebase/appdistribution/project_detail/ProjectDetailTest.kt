@@ -17,7 +17,6 @@ import app.core.ReleaseIdCalculator
 import app.project_list.InvitePreferences
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
-import dev.firebase.appdistribution.main.MainActivity
 import dev.firebase.appdistribution.start.AppDriver
 import java.io.File
 import java.util.zip.ZipEntry
@@ -27,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -202,7 +200,7 @@ class ProjectDetailTest {
   fun aProjectLinkOpensThatProject() {
     signInToList()
     val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://appdistribution.firebase.dev/p1/projects/notepad"))
-    app.activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+    app.launch(link)
     app.waitUntil("the project") { app.visibleTexts().containsAll(listOf("Notepad", "0.9-beta (10)")) }
     assertEquals(R.id.projectDetailFragment, app.destination())
   }

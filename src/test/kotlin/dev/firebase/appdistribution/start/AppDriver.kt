@@ -33,8 +33,8 @@ class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
   /** The last launch, to pause and resume the app. */
   val controller get() = launched.last()
 
-  fun launch(): AppDriver {
-    activity = Robolectric.buildActivity(MainActivity::class.java).also { launched.add(it) }.setup().get()
+  fun launch(intent: Intent? = null): AppDriver {
+    activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { launched.add(it) }.setup().get()
     return this
   }
 
