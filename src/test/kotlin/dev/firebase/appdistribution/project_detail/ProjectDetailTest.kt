@@ -128,7 +128,8 @@ class ProjectDetailTest {
     val install = rows()[0].findViewById<TextView>(R.id.open_button)
     assertEquals("Install", install.text.toString())
     install.performClick()
-    app.waitUntil("the install screen") { app.destination() == R.id.appInstallFragment }
+    // checked at once: the install screen's own work (FileProvider) is the download area's
+    assertEquals(R.id.appInstallFragment, app.destination())
   }
 
   @Test
