@@ -68,7 +68,8 @@ class DownloadAndInstallTest {
         waitForButton(R.id.download_button)
         button(R.id.download_button).performClick()
         val started = shadowOf(app.activity.application).nextStartedService
-        Robolectric.buildService(AppDownloadService::class.java, started).create().startCommand(0, 1)
+        // onStartCommand itself: the controller's startCommand would also run the main looper
+        Robolectric.buildService(AppDownloadService::class.java, started).create().get().onStartCommand(started, 0, 1)
     }
 
     /** The latest row starts expanded: its action button shows. */
