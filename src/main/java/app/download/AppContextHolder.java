@@ -2,6 +2,8 @@ package app.download;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Only ever holds a non-null context, because a null argument throws before the field is set.
  */
@@ -12,7 +14,8 @@ public final class AppContextHolder {
         if (context != null) {
             this.context = context;
         } else {
-            throw new NullPointerException("appContext");
+            Intrinsics.checkNotNullParameter(context, "appContext");
+            throw null;
         }
     }
 }

@@ -18,7 +18,8 @@ public final class AppDownloader {
      */
     public AppDownloader(Context context) {
         if (context == null) {
-            throw new NullPointerException("appContext");
+            Intrinsics.checkNotNullParameter(context, "appContext");
+            throw null;
         }
         this.context = context;
     }

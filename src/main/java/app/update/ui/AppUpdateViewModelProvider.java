@@ -1,13 +1,14 @@
 package app.update.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
-import androidx.lifecycle.ViewModelProvider;
-
 import app.update.model.AppUpdateViewModel;
 import app.update.model.AppUpdateViewModelFactory;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import dev.firebase.appdistribution.app_update.AppUpdateFragment;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class AppUpdateViewModelProvider {
     /**
@@ -19,7 +20,18 @@ public final class AppUpdateViewModelProvider {
             Intrinsics.checkNotNullParameter(factory, "factory");
             throw null;
         } else if (fragment != null) {
-            return new ViewModelProvider(fragment, factory).get(AppUpdateViewModel.class);
+            String canonicalName = AppUpdateViewModel.class.getCanonicalName();
+            if (canonicalName != null) {
+                // The key uses the lifecycle library's default-key format, so lookups of this
+                // class through that key share one instance.
+                String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+                ViewModel viewModel = new ViewModelProvider(fragment, factory).get(key, AppUpdateViewModel.class);
+                Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(fragme\u2026ateViewModel::class.java)");
+                return (AppUpdateViewModel) viewModel;
+            }
+            // Reached only when getCanonicalName() is null, as it is for local and anonymous
+            // classes.
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
             Intrinsics.checkNotNullParameter(fragment, "fragment");
             throw null;
