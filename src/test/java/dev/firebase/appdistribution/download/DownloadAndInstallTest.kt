@@ -1,6 +1,7 @@
 package dev.firebase.appdistribution.download
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -13,6 +14,7 @@ import app.core.ReleaseIdCalculator
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
+import dev.firebase.appdistribution.main.MainActivity
 import dev.firebase.appdistribution.start.AppDriver
 import java.io.File
 import android.os.Looper
@@ -113,6 +115,14 @@ class DownloadAndInstallTest {
         assertArrayEquals(apk.readBytes(), app.activity.contentResolver.openInputStream(intent.data!!)!!.readBytes())
         // the row showed the download's progress while it ran (one chunk: 100%)
         assertEquals(listOf("-", "100%"), progress.take(2))
+
+        // a tap on the download's notification opens the project
+        val notifications = shadowOf(app.activity.getSystemService(NotificationManager::class.java))
+        val tap = shadowOf(notifications.getNotification(1).contentIntent).savedIntent
+        val opened = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+        app.activity = opened.get()
+        app.waitUntil("the project") { app.visibleTexts().contains("1.2.0 (3)") }
+        opened.pause().stop().destroy()
     }
 
     @Test
