@@ -14,7 +14,6 @@ import app.core.ReleaseIdCalculator
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
-import dev.firebase.appdistribution.main.MainActivity
 import dev.firebase.appdistribution.start.AppDriver
 import java.io.File
 import android.os.Looper
@@ -119,10 +118,8 @@ class DownloadAndInstallTest {
         // a tap on the download's notification opens the project
         val notifications = shadowOf(app.activity.getSystemService(NotificationManager::class.java))
         val tap = shadowOf(notifications.getNotification(1).contentIntent).savedIntent
-        val opened = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
-        app.activity = opened.get()
+        app.launch(tap)
         app.waitUntil("the project") { app.visibleTexts().contains("1.2.0 (3)") }
-        opened.pause().stop().destroy()
     }
 
     @Test

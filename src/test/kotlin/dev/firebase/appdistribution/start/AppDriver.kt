@@ -6,14 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import app.core.AppComponent2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
-import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
 import dev.firebase.appdistribution.main.MainActivity
 import dev.firebase.appdistribution.stub.ApiStubServer
 import org.junit.Assert.fail
@@ -29,14 +26,6 @@ class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
     // a fresh install: the token store is one per process, and Robolectric keeps it between tests
     (AppDistributionApplication.fromContext(RuntimeEnvironment.getApplication()) as AppComponent2)
         .provideReleaseStorage().setAccessToken(null)
-    // so is the download service's LiveData: drop what activities of earlier tests, left open,
-    // observe there (one would take this test's finished download)
-    for (live in listOf(AppDownloadService.downloadComplete, AppDownloadService.downloadProgress)) {
-      val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-      @Suppress("UNCHECKED_CAST")
-      (observers.get(live) as Iterable<Map.Entry<Observer<Any?>, *>>).map { it.key }
-          .forEach { (live as LiveData<Any?>).removeObserver(it) }
-    }
   }
 
   lateinit var activity: MainActivity
