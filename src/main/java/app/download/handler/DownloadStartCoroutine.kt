@@ -2,6 +2,7 @@ package app.download.handler
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -52,7 +53,9 @@ class DownloadStartCoroutine(
         .setGraph(R.navigation.nav_graph)
         .setDestination(R.id.appListFragment)
         .setArguments(bundleOf(ArgUtils.getProjectId() to release.projectId))
-        .createPendingIntent()
+        .createTaskStackBuilder()
+        // Android 12+ refuses a PendingIntent that says neither immutable nor mutable.
+        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
       // Only the first post alerts, so frequent progress updates don't repeat sound or vibration.
       val notificationBuilder =
