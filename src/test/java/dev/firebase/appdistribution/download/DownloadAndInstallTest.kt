@@ -42,10 +42,7 @@ class DownloadAndInstallTest {
     @Before fun setUp() = forgetFileProviderRoots()
 
     private fun openSunflower() {
-        app.launch()
-        app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
-        app.signIn()
-        app.waitUntil("the list") { app.visibleTexts().contains("Sunflower") }
+        app.signInToList()
         val list = app.view(R.id.appListRecyclerView) as RecyclerView
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { app.visibleTexts(it).contains("Sunflower") }.performClick()

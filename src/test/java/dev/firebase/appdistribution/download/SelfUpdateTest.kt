@@ -28,10 +28,7 @@ class SelfUpdateTest {
 
     /** Signs in at the list, then [before] runs and the app comes back to the front (a new check). */
     private fun resumeSignedIn(before: () -> Unit) {
-        app.launch()
-        app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
-        app.signIn()
-        app.waitUntil("the list screen") { app.destination() == R.id.appListFragment }
+        app.signInToList()
         before()
         resume()
     }

@@ -40,13 +40,6 @@ class ProjectDetailTest {
 
   @After fun stop() = app.stop()
 
-  private fun signInToList() {
-    app.launch()
-    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
-    app.signIn()
-    app.waitUntil("the list") { app.visibleTexts().contains("Sunflower") }
-  }
-
   private fun tapSunflower() {
     val list = app.view(R.id.appListRecyclerView) as RecyclerView
     (0 until list.childCount).map { list.getChildAt(it) }
@@ -54,7 +47,7 @@ class ProjectDetailTest {
   }
 
   private fun openSunflower() {
-    signInToList()
+    app.signInToList()
     tapSunflower()
     app.waitUntil("the releases") { app.visibleTexts().containsAll(sunflowerTitles) }
   }
@@ -95,7 +88,7 @@ class ProjectDetailTest {
 
   @Test
   fun aSecond401SignsOutToSignIn() {
-    signInToList()
+    app.signInToList()
     app.server.fail("/app_distro/tester_api/v1/projects/sunflower", 401, 2)
     tapSunflower()
     app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
@@ -119,7 +112,7 @@ class ProjectDetailTest {
 
   @Test
   fun aDownloadedReleaseOffersInstallWhichOpensTheInstallScreen() {
-    signInToList()
+    app.signInToList()
     apk("sunflower-r3")
     tapSunflower()
     app.waitUntil("the releases") { app.visibleTexts().containsAll(sunflowerTitles) }
@@ -132,7 +125,7 @@ class ProjectDetailTest {
 
   @Test
   fun theInstalledReleaseIsRecognisedAndAnOlderOneDowngradesByUninstallingFirst() {
-    signInToList()
+    app.signInToList()
     val installed = apk("sunflower-r2")
     val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
     component.providePreferences().prefs.edit()
@@ -199,7 +192,7 @@ class ProjectDetailTest {
 
   @Test
   fun aProjectLinkOpensThatProject() {
-    signInToList()
+    app.signInToList()
     val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://appdistribution.firebase.dev/p1/projects/notepad"))
     app.launch(link)
     app.waitUntil("the project") { app.visibleTexts().containsAll(listOf("Notepad", "0.9-beta (10)")) }

@@ -22,10 +22,7 @@ class AccountDialogTest {
 
   @Test
   fun signOutReturnsToSignInWithTheTokenAndUserCleared() {
-    app.launch()
-    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
-    app.signIn()
-    app.waitUntil("the project list") { app.visibleTexts().contains("Sunflower") }
+    app.signInToList()
 
     app.view(R.id.account_icon).performClick()
     app.waitUntil("the dialog") { dialog() != null }
@@ -42,10 +39,7 @@ class AccountDialogTest {
 
   @Test
   fun theLicencesRowOpensTheLicencesScreen() {
-    app.launch()
-    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
-    app.signIn()
-    app.waitUntil("the project list") { app.visibleTexts().contains("Sunflower") }
+    app.signInToList()
 
     app.view(R.id.account_icon).performClick()
     app.waitUntil("the dialog") { dialog() != null }

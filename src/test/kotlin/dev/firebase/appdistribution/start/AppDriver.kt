@@ -52,6 +52,14 @@ class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
 
   fun view(id: Int): View = activity.findViewById(id)
 
+  /** Starts the app signed out, signs in and waits for the tester's projects. */
+  fun signInToList() {
+    launch()
+    waitUntil("the sign-in screen") { destination() == R.id.signInFragment }
+    signIn()
+    waitUntil("the project list") { visibleTexts().contains("Sunflower") }
+  }
+
   /** Taps "sign in" and answers the sign-in screen with an account, as Google's would. */
   fun signIn(token: String = "token-1") {
     view(R.id.signInButton).performClick()

@@ -21,10 +21,7 @@ class UpdateCheckTest {
   @After fun stop() = app.stop()
 
   private fun signInThenStartAgain() {
-    app.launch()
-    app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
-    app.signIn()
-    app.waitUntil("the project list") { app.visibleTexts().contains("Sunflower") }
+    app.signInToList()
     ShadowToast.reset()
     app.launch()
   }
