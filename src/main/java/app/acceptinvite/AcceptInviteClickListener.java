@@ -9,13 +9,13 @@ import app.core.Logger;
 
 import app.api.service.ApiError;
 
-import androidx.core.os.BundleKt;
-import androidx.lifecycle.Observer;
-
 import kotlin.Pair;
 
 import dev.firebase.appdistribution.R;
 import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
+
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
 
 public final class AcceptInviteClickListener implements View.OnClickListener {
     public final String projectId;

@@ -11,9 +11,9 @@ class AcceptInviteDataSource(private val appDistributionApiService: ApiService) 
      * error.
      */
     suspend fun acceptInvite(inviteToken: String, currentTosVersion: Int) =
-        ResponseWrapper.fetchOrError { appDistributionApiService.acceptInvite(inviteToken, AcceptInviteRequestBody(currentTosVersion)) }
+        ResponseWrapper.execute { appDistributionApiService.acceptInvite(inviteToken, AcceptInviteRequestBody(currentTosVersion)) }
 
     suspend fun getAcceptInviteResponse(inviteToken: String) =
-        ResponseWrapper.fetchOrError { appDistributionApiService.getInvite(inviteToken) }
+        ResponseWrapper.execute { appDistributionApiService.getInvite(inviteToken) }
 
 }

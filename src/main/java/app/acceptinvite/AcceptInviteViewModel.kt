@@ -74,7 +74,7 @@ class AcceptInviteViewModel(
                 else -> {
                     // A code of -1 carries its own error from the wrapper; any other unmapped code
                     // is logged and reported as an unknown error.
-                    if (response.code == ResponseWrapper.UNKNOW_ERROR){
+                    if (response.code == -1){
                         InviteUiModel(null, null, false, ServiceErrorModel(response.error!!, ServiceType.ACCEPT_INVITE), false, 0)
                     } else {
                         CrashLogger.log("Unexpected Invite Response: " + response.code)

@@ -7,13 +7,13 @@ import app.core.ArgUtils;
 
 import app.signin.data.Event;
 
-import androidx.core.os.BundleKt;
-import androidx.lifecycle.Observer;
-
 import kotlin.Pair;
 
 import dev.firebase.appdistribution.R;
 import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
+
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
 
 /**
  * On a session-expired event, opens sign-in for the same invitation and shows a long toast.

@@ -19,7 +19,8 @@ public final class LoggedInUser {
       final String displayName,
       final String iconUrl) {
     if (userId == null) {
-      throw new NullPointerException("id");
+      Intrinsics.checkNotNullParameter(userId, "id");
+      throw null;
     }
     if (username == null) {
       Intrinsics.checkNotNullParameter(username, "username");

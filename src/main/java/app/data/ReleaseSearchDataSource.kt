@@ -1,10 +1,10 @@
 package app.data
 
-import app.api.service.ApiService
+import app.api.service.ApiService as AppDistributionApiService
 import app.api.service.ResponseWrapper
 import dev.firebase.appdistribution.project_detail.search.ReleaseSearchModel
 
-class ReleaseSearchDataSource(private val appDistributionApiService: ApiService) {
+class ReleaseSearchDataSource(private val appDistributionApiService: AppDistributionApiService) {
 
     // Gets the releases searched for
     suspend fun loadSearchResponse(
@@ -13,7 +13,7 @@ class ReleaseSearchDataSource(private val appDistributionApiService: ApiService)
     ): ResponseWrapper<ReleaseSearchModel> {
         // searchQuery and projectId are passed through unchecked, so empty values still reach
         // searchReleases.
-        return ResponseWrapper.fetchOrError {
+        return ResponseWrapper.execute {
             appDistributionApiService.searchReleases(projectId, searchQuery)
         }
     }

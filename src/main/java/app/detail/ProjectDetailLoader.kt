@@ -6,12 +6,12 @@ import dev.firebase.appdistribution.project_detail.ProjectDetailModel
 
 /**
  * Responsible for loading project detail data from the API.
- * Uses fetchOrError so that errors are wrapped in a ResponseWrapper.
+ * Uses safeApiCall so that errors are wrapped in a ResponseWrapper.
  */
 class ProjectDetailLoader(private val apiService: ApiService) {
 
     suspend fun loadProjectDetail(projectId: String): ResponseWrapper<ProjectDetailModel> {
-        return ResponseWrapper.fetchOrError { apiService.getProjectDetail(projectId) }
+        return ResponseWrapper.safeApiCall { apiService.getProjectDetail(projectId) }
     }
 
 }

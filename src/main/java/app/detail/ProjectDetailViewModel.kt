@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.service.ApiError
 import app.api.service.ResponseWrapper
 import app.core.AppDownloadProgress
-import app.data.DataSourceWrapper
+import app.data.DataSourceWrapper as ReleaseSearchRepository
 import app.signin.data.Event
 import app.project_list.ServiceErrorModel
 import app.project_list.ServiceType
@@ -26,7 +26,7 @@ class ProjectDetailViewModel(
     val packageInfoRepository: PackageInfoRepository,
     val dispatchProvider: CoroutinesDispatcherProvider,
     private val appInstallRepository: ReleaseDownloadChecker,
-    private val releaseSearchRepository: DataSourceWrapper
+    private val releaseSearchRepository: ReleaseSearchRepository
 ) : ViewModel() {
 
     /**

@@ -1,11 +1,11 @@
 package app.download;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 import android.content.Intent;
 
 import app.detail.AppRelease;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService;
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.CrashLogger;
@@ -20,11 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dev.firebase.appdistribution.project_list.ProjectListFragment;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Handles each ProjectListItem published to the list fragment. It hides the spinner, then shows
  * either an error, the empty state, or the list.
  */
-public final class ProjectListObserver implements Observer<ProjectListItem> {
+public final class ProjectListObserver implements Observer<Object> {
     public final ProjectListFragment fragment;
 
     public ProjectListObserver(ProjectListFragment projectListFragment) {
@@ -32,7 +33,8 @@ public final class ProjectListObserver implements Observer<ProjectListItem> {
     }
 
     @Override
-    public void onChanged(ProjectListItem projectListItem) {
+    public void onChanged(Object obj) {
+        ProjectListItem projectListItem = (ProjectListItem) obj;
         ProgressBar progressBar = (ProgressBar) this.fragment.findViewById(ResourceIds.progressListLoadingSpinner);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressListLoadingSpinner");
         // The spinner is hidden on every path. Here 8 is View.GONE and 0 is View.VISIBLE.

@@ -11,8 +11,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.coroutines.CoroutinesDispatcherProvider
 import dev.firebase.appdistribution.project_list.ProjectListModel
+import app.project_list.ProjectDataHolder as ProjectsRepository
 
-class ProjectListViewModel(private val projectsRepository: ProjectDataHolder,
+class ProjectListViewModel(private val projectsRepository: ProjectsRepository,
                            private val dispatchProvider: CoroutinesDispatcherProvider) : ViewModel() {
 
     /**

@@ -1,15 +1,15 @@
 package app.project_list
 
-import app.api.service.ApiService
+import app.api.service.ApiService as AppDistributionApiService
 import app.api.service.ResponseWrapper
 import dev.firebase.appdistribution.project_list.ProjectListModel
 
-class ProjectsDataSource(private val appDistributionApiService: ApiService) {
+class ProjectsDataSource(private val appDistributionApiService: AppDistributionApiService) {
     /**
      * Suspends; ProjectListViewModel calls it from an IO dispatcher.
      */
     suspend fun loadProjects(): ResponseWrapper<ProjectListModel> {
-        return ResponseWrapper.fetchOrError {
+        return ResponseWrapper.execute {
             appDistributionApiService.listProjects()
         }
     }

@@ -25,6 +25,10 @@ class ResponseWrapper<T>(
             }
         }
 
+        suspend fun <T> execute(fetchResponse: suspend () -> Response<T>) = fetchOrError(fetchResponse)
+
+        suspend fun <T> safeApiCall(fetchResponse: suspend () -> Response<T>) = fetchOrError(fetchResponse)
+
         suspend fun <T> fetchOrError(fetchResponse: suspend () -> Response<T>): ResponseWrapper<T> {
             return try {
                 build(response = fetchResponse())

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.detail.ProjectDetailsUiModel;
 
 import dev.firebase.appdistribution.R;
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment.DetailCallbackImpl;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
 
 public final class SearchBinder extends DataBinder {
     public boolean querySubmitted;
@@ -96,7 +96,7 @@ public final class SearchBinder extends DataBinder {
                 } else {
                     DetailCallback detailCallback = SearchBinder.this.adapter.callback;
                     if (detailCallback != null) {
-                        ((DetailCallbackImpl) detailCallback).fragment.onSearchFocusLost();
+                        ((ProjectDetailFragment.DetailCallbackImpl) detailCallback).fragment.onSearchFocusLost();
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dev.firebase.appdistribution.project_detail.ProjectDetailFragment.DetailCallbackImpl;
+import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
 
 /**
  * Action 0 is wired to the search icon and 1 to the close button; the binder and holder are kept
@@ -44,7 +44,7 @@ public final class SearchClickListener implements View.OnClickListener {
         searchReleasesViewHolder.searchInput.requestFocus();
         DetailCallback detailCallback = ((SearchBinder) this.searchBinder).adapter.callback;
         if (detailCallback != null) {
-            ((DetailCallbackImpl) detailCallback).fragment.onSearchIconClicked();
+            ((ProjectDetailFragment.DetailCallbackImpl) detailCallback).fragment.onSearchIconClicked();
         }
     }
 }

@@ -250,3 +250,7 @@ class DownloadStartCoroutine(
     private const val NOTIFICATION_ID = 1
   }
 }
+
+/** Runs the download that a START_DOWNLOAD intent describes, for the service that was given it. */
+suspend fun handleStartDownload(intent: Intent, service: AppDownloadService) =
+  DownloadStartCoroutine(service, intent).invoke()

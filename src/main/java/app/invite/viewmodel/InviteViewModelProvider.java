@@ -2,6 +2,7 @@ package app.invite.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.acceptinvite.AcceptInviteViewModel;
 import app.acceptinvite.AcceptInviteViewModelFactory;
@@ -11,8 +12,8 @@ import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Provides the accept-invite view model through ViewModelProvider, so each fragment store keeps a
- * single instance.
+ * Looks up the accept-invite view model the same way ViewModelProvider does, so each fragment
+ * store keeps a single instance.
  */
 public final class InviteViewModelProvider {
 
@@ -26,6 +27,7 @@ public final class InviteViewModelProvider {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
       throw null;
     }
+    final ViewModelStore store = fragment.getViewModelStore();
     // Local and anonymous classes have no canonical name, so they cannot form a key.
     final String canonicalName = AcceptInviteViewModel.class.getCanonicalName();
     if (canonicalName == null)
@@ -34,9 +36,10 @@ public final class InviteViewModelProvider {
     // The key is
     // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.acceptinvite.AcceptInviteViewModel".
     final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-    // The fragment's store keeps one instance under the key; the factory creates it when absent.
-    final ViewModel viewmodel = new ViewModelProvider(fragment, factory).get(key, modelClass);
-    Intrinsics.checkNotNullExpressionValue(
+    // If nothing is stored under this key, or the stored object is another type, a new one is
+    // created; a matching one is reused.
+    final ViewModel viewmodel = new ViewModelProvider(store, factory).get(key, modelClass);
+    Intrinsics.checkExpressionValueIsNotNull(
         viewmodel, "ViewModelProvider(fragme…iteViewModel::class.java)");
     return (AcceptInviteViewModel) viewmodel;
   }

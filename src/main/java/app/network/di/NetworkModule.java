@@ -10,10 +10,12 @@ import com.squareup.moshi.Moshi;
 import dagger.Lazy;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -83,14 +85,25 @@ public final class NetworkModule {
       Intrinsics.checkNotNullParameter(okhttpClient, "okhttpClient");
       throw null;
     }
+    OkHttpCallFactory callFactory = new OkHttpCallFactory(okhttpClient);
+    HttpUrl baseUrl = HttpUrl.get(baseUrl());
+    List<String> pathSegments = baseUrl.pathSegments();
     // Relative endpoint paths need the base URL to end with a slash. For this base URL the
     // segments are [""], so the check passes.
+    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+      String message = "baseUrl must end in /: " + baseUrl;
+      throw new IllegalArgumentException(message);
+    }
+    Moshi.Builder moshiBuilder = new Moshi.Builder();
+    Moshi moshi = moshiBuilder.build();
     // Moshi is used with no custom adapters and all three flags false.
+    MoshiConverterFactory moshiConverterFactory =
+        MoshiConverterFactory.create(moshi);
     Retrofit retrofit =
         new Retrofit.Builder()
-            .callFactory(new OkHttpCallFactory(okhttpClient))
-            .baseUrl(baseUrl())
-            .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().build()))
+            .callFactory(callFactory)
+            .baseUrl(baseUrl)
+            .addConverterFactory(moshiConverterFactory)
             .build();
     Intrinsics.checkExpressionValueIsNotNull(
         retrofit,
@@ -98,7 +111,8 @@ public final class NetworkModule {
     // Throws if ApiService is not an interface or declares type parameters.
     // Calls on the returned service go through a dynamic proxy whose handler holds this Retrofit
     // instance.
-    Object service = retrofit.create(ApiService.class);
+    Object service =
+        retrofit.create(ApiService.class);
     Intrinsics.checkExpressionValueIsNotNull(
         service, "createRetrofit(\n        …onApiService::class.java)");
     return (ApiService) service;

@@ -20,12 +20,19 @@ public final class ProjectDetailViewModelProvider {
             throw null;
         } else if (projectDetailFragment != null) {
             // Local and anonymous classes have no canonical name, and the store key needs one.
+            String canonicalName = ProjectDetailViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
             // Example key:
             // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.detail.ProjectDetailViewModel".
+            // The prefix matches ViewModelProvider's default key, so both paths share one entry
+            // per class.
+            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
             // Reuse the stored view model, otherwise create one and replace (and clear) the old entry
             // A null entry, or a stored value of another type under the same key, is replaced
             // as well.
-            ProjectDetailViewModel yVar = new ViewModelProvider(projectDetailFragment, projectDetailViewModelFactory).get(ProjectDetailViewModel.class);
+            ProjectDetailViewModel yVar = new ViewModelProvider(projectDetailFragment, projectDetailViewModelFactory).get(key, ProjectDetailViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(yVar, "ViewModelProvider(fragme…ailViewModel::class.java)");
             return (ProjectDetailViewModel) yVar;
         } else {

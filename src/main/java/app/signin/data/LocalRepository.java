@@ -1,8 +1,8 @@
 package app.signin.data;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.core.ApiContext;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps an ApiContext; a null dataSource is rejected.

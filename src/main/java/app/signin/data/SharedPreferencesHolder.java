@@ -1,8 +1,8 @@
 package app.signin.data;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPreferencesHolder {
     public final SharedPreferences prefs;

@@ -100,7 +100,8 @@ public final class SignInViewModel extends ViewModel {
             @Override
             public final void onFailure(Exception e) {
                 if (e == null) {
-                    throw new NullPointerException("it");
+                    Intrinsics.checkNotNullParameter(e, "it");
+                    throw null;
                 }
                 Logger.logger.log("SignInViewModel", "Successful silent failed");
                 SignInViewModel.this.silentSignInFailure.postValue(new Event<>(SignInEvent.SILENT_SIGN_IN_FAILURE));

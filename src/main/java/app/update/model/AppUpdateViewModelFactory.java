@@ -1,10 +1,10 @@
 package app.update.model;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.content.Context;
 
 import app.download.AppDownloader;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;

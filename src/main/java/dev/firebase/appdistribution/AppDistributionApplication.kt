@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.auth.di.AuthModule
-import app.core.AppComponent
-import app.core.AppComponent2
+import app.core.AppComponent as CoreComponent
+import app.core.AppComponent2 as DaggerAppComponent
 import app.core.AppModule
 import app.core.Logger
 import dev.firebase.appdistribution.logging.ReleaseTree
@@ -17,10 +17,10 @@ class AppDistributionApplication : Application() {
      * Built once on first access; every later call to fromContext or fromFragment gets this same
      * instance.
      */
-    val coreComponent: AppComponent by lazy {
+    val coreComponent: CoreComponent by lazy {
         // Requires the application instance before the component is created
         Preconditions.checkBuilderRequirement(this, AppDistributionApplication::class.java)
-        AppComponent2(AppModule(), NetworkModule(), AuthModule(), this)
+        DaggerAppComponent(AppModule(), NetworkModule(), AuthModule(), this)
     }
 
     override fun onCreate() {
@@ -33,17 +33,17 @@ class AppDistributionApplication : Application() {
 
     companion object {
         @JvmStatic
-        fun getAppComponent(context: Context): AppComponent = fromContext(context)
+        fun getAppComponent(context: Context): CoreComponent = fromContext(context)
 
         @JvmStatic
-        fun fromContext(context: Context): AppComponent {
+        fun fromContext(context: Context): CoreComponent {
             // Going through applicationContext means any Context in the process resolves to the
             // same component.
             return (context.applicationContext as AppDistributionApplication).coreComponent
         }
 
         @JvmStatic
-        fun fromFragment(fragment: Fragment): AppComponent {
+        fun fromFragment(fragment: Fragment): CoreComponent {
             // The !! throws a NullPointerException if the fragment is not attached to an activity.
             return fromContext(fragment.activity!!)
         }

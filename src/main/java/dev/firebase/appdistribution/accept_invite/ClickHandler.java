@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import androidx.core.content.ContextCompat;
-import androidx.core.os.BundleKt;
-
 import kotlin.Pair;
 
 import app.core.ArgUtils;
 import dev.firebase.appdistribution.R;
 import app.core.ResourceIds;
 import app.signin.data.SignInViewModel;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
 
 /**
  * Handles clicks for two controls of AcceptInviteFragment, chosen by index.

@@ -1,19 +1,16 @@
 package dev.firebase.appdistribution.app_distribution_service
 
-import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.MutableLiveData
-import app.core.AppComponent2
-import app.core.Logger
+import app.core.Logger as logger
 import app.detail.AppRelease
 import app.detail.ReleaseDownloadProgress
-import app.download.handler.DownloadStartCoroutine
-import app.network.di2.HttpClientModule
+import app.download.handler.handleStartDownload
 import app.signin.data.Event
 import app.signin.data.SharedPreferencesHolder
 import com.google.firebase.analytics.FirebaseAnalytics
-import dev.firebase.appdistribution.AppDistributionApplication
+import downloadservice.Hilt_AppDownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -23,7 +20,7 @@ import okhttp3.OkHttpClient
  * Service with no binding that starts app downloads from intent actions and exposes shared
  * download state and events through its companion.
  */
-class AppDownloadService : Service() {
+class AppDownloadService : Hilt_AppDownloadService() {
 
     companion object instance {
         val downloadProgress = MutableLiveData<ReleaseDownloadProgress>()
@@ -39,22 +36,13 @@ class AppDownloadService : Service() {
     lateinit var sharedPreferencesHolder: SharedPreferencesHolder
     lateinit var analytics: FirebaseAnalytics
 
-    override fun onCreate() {
-        super.onCreate()
-        val component = AppDistributionApplication.getAppComponent(this) as AppComponent2
-        httpClient = HttpClientModule().provideOkHttpClient(
-            component.provideReleaseStorage(), component.converterProvider.get(), component.application)
-        sharedPreferencesHolder = component.providePreferences()
-        analytics = component.provideAnalytics()
-    }
-
     override fun onBind(intent: Intent?): IBinder? {
-        Logger.info("AppDownloadService", "onBind intent=$intent")
+        logger.info("AppDownloadService", "onBind intent=$intent")
         return null
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        Logger.info("AppDownloadService", "onStartCommand intent=$intent, flags=$flags, startId=$startId")
+        logger.info("AppDownloadService", "onStartCommand intent=$intent, flags=$flags, startId=$startId")
 
         // A null intent launches no work; only the superclass result is returned.
         if (intent == null) return super.onStartCommand(intent, flags, startId)
@@ -64,7 +52,7 @@ class AppDownloadService : Service() {
                 // The work runs in GlobalScope on the IO dispatcher, so it is not tied to the
                 // service's lifetime and onStartCommand returns at once.
                 GlobalScope.launch(Dispatchers.IO) {
-                    DownloadStartCoroutine(this@AppDownloadService, intent).invoke()
+                    handleStartDownload(intent, this@AppDownloadService)
                 }
             }
         }

@@ -170,7 +170,8 @@ public final class SignInFragment extends Fragment {
                 // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.signin.data.SignInViewModel".
                 // The fragment therefore shares the activity's instance.
                 String defaultKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                // An absent entry, or one of another type, is replaced through the factory.
+                // An absent entry, or one of another type, is replaced. The replaced entry gets
+                // onCleared() before it is dropped.
                 ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(defaultKey, modelClass);
                 SignInViewModel model = (SignInViewModel) viewModel;
                 if (model != null) {

@@ -25,25 +25,25 @@ import app.core.CrashLogger
 import app.core.Logger
 import app.core.NotificationHelper
 import dev.firebase.appdistribution.R
-import app.auth.LoggedInUser
+import app.auth.LoggedInUser as User
 import app.accountdialog.AccountDialogFragment
 import app.api.service.ResponseWrapper
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
 import dev.firebase.appdistribution.main.injection.MainActivityViewModelModule
 import app.detail.AppRelease
-import app.project_list.InvitePreferences
+import app.project_list.InvitePreferences as DeepLinkParametersDataStore
 import app.signin.data.Event
 import app.signin.data.LocalRepository
-import app.signin.data.RepositoryViewModel
+import app.signin.data.RepositoryViewModel as MainActivityViewModel
 import app.signin.data.RepositoryViewModelFactory
 import app.signin.data.SignInViewModel
 import app.signin.data.SignInViewModelFactory
 
 class MainActivity : AppCompatActivity() {
-  lateinit var mainActivityViewModel: RepositoryViewModel
+  lateinit var mainActivityViewModel: MainActivityViewModel
   lateinit var signInViewModel: SignInViewModel
   lateinit var viewModelFactory: SignInViewModelFactory
-  lateinit var deepLinkParametersDataStore: InvitePreferences
+  lateinit var deepLinkParametersDataStore: DeepLinkParametersDataStore
 
   /**
    * Navigates only when getContentIfNotHandled returns content, so an event that was already
@@ -100,7 +100,7 @@ class MainActivity : AppCompatActivity() {
 
     val sharedPref = appComponent2.providePreferences()
     Preconditions.checkNotNull(sharedPref, "Cannot return null from a non-@Nullable component method")
-    deepLinkParametersDataStore = InvitePreferences(
+    deepLinkParametersDataStore = DeepLinkParametersDataStore(
       sharedPref.prefs
     )
 
@@ -235,11 +235,11 @@ class MainActivity : AppCompatActivity() {
             fm,
             user,
             object : AccountDialogFragment.AccountDialogClickListeners {
-              override fun onSignInClick(dialog: DialogFragment, user: LoggedInUser?) {
+              override fun onSignInClick(dialog: DialogFragment, user: User?) {
                 navigateToSignFragment(navigationController, tag)
               }
 
-              override fun onSignOutClick(dialog: DialogFragment, user: LoggedInUser?) {
+              override fun onSignOutClick(dialog: DialogFragment, user: User?) {
                 // On the main thread: it must be done before the sign-in screen tries a silent
                 // sign-in.
                 signInViewModel.signOutCurrentUser()

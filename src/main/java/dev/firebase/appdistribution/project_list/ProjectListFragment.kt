@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppComponent
-import app.core.AppComponent2
+import app.core.AppComponent2 as AppComponentImpl
 import app.core.ArgUtils
 import app.core.CrashLogger
 import app.core.Logger
@@ -116,7 +116,7 @@ class ProjectListFragment : Fragment() {
         Preconditions.checkBuilderRequirement(this, ProjectListFragment::class.java)
 
         val provider = AcceptInviteViewModelProvider()
-        val appComponent = component as AppComponent2
+        val appComponent = component as AppComponentImpl
         val apiService = appComponent.getSignInClient()
         Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method")
         val projectListViewModel = provider.provideViewModel(
