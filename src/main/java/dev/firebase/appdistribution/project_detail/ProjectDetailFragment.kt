@@ -186,6 +186,8 @@ class ProjectDetailFragment : Fragment() {
         val release = viewModel.releaseToBeInstalled
         if (requestCode == 0 && resultCode == Activity.RESULT_OK && release != null) {
             viewModel.releaseUninstalled(appRelease(release))
+            // the older release goes on as its own button would: install screen or download
+            onReleaseClicked(release, null)
         }
     }
 

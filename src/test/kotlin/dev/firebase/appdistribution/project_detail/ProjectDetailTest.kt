@@ -147,6 +147,8 @@ class ProjectDetailTest {
     packages.deletePackage("com.example.sunflower")
     shadowOf(app.activity).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
     app.waitUntil("no installed release") { app.visibleTexts().contains("No release installed") }
+    // then the older release is downloaded, as its own button would do
+    assertEquals("sunflower-r1", shadowOf(app.activity.application).nextStartedService.getStringExtra("release_id"))
   }
 
   @Test
