@@ -171,8 +171,12 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
         if (releaseNotes.isNotEmpty()) {
             releaseViewHolder.releaseNotesShort.text = highlightText(releaseNotes)
             releaseViewHolder.releaseNotesFull.text = highlightText(releaseNotes)
+            val releaseNotesTextColor = ContextCompat.getColor(adapter.fragment.requireContext(),
+                R.color.quantum_black_alpha_87)
+            releaseViewHolder.releaseNotesShort.setTextColor(releaseNotesTextColor)
+            releaseViewHolder.releaseNotesFull.setTextColor(releaseNotesTextColor)
         } else {
-            // The placeholder colour is set only in this branch.
+            // The placeholder takes its grey here; real notes take the text colour above.
             val noReleaseNotesTextColor = ContextCompat.getColor(adapter.fragment.requireContext(),
                 R.color.quantum_black_alpha_54)
             releaseViewHolder.releaseNotesShort.setText(R.string.no_release_notes)
@@ -223,6 +227,8 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
                 // button.
                 if (releaseUiModel.isDownloaded && !releaseUiModel.isInstalled) {
                     openButton.text = adapter.fragment.getString(R.string.install_label)
+                } else {
+                    openButton.text = adapter.fragment.getString(R.string.detail_open)
                 }
             } else {
                 downloadButton.visibility = View.VISIBLE

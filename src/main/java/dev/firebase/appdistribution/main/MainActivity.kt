@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -44,6 +45,8 @@ class MainActivity : AppCompatActivity() {
   lateinit var signInViewModel: SignInViewModel
   lateinit var viewModelFactory: SignInViewModelFactory
   lateinit var deepLinkParametersDataStore: DeepLinkParametersDataStore
+  /** The last resume's update check; the next resume stops observing it. */
+  private var updateCheckResult: LiveData<ResponseWrapper<CheckForUpdateModel>>? = null
 
   /**
    * Navigates only when getContentIfNotHandled returns content, so an event that was already
@@ -148,6 +151,7 @@ class MainActivity : AppCompatActivity() {
 
     AppDownloadService.downloadComplete.observe(this, this.downloadCompleteObserver)
     this.mainActivityViewModel.getUpdateCheckResult()
+      .also { updateCheckResult?.removeObservers(this); updateCheckResult = it }
       .observe(this, object : Observer<ResponseWrapper<CheckForUpdateModel>> {
         override fun onChanged(response: ResponseWrapper<CheckForUpdateModel>) {
           val update = response.data

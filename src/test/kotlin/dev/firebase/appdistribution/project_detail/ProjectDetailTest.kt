@@ -123,18 +123,37 @@ class ProjectDetailTest {
     assertEquals(R.id.appInstallFragment, app.destination())
   }
 
-  @Test
-  fun theInstalledReleaseIsRecognisedAndAnOlderOneDowngradesByUninstallingFirst() {
-    app.signInToList()
-    val installed = apk("sunflower-r2")
+  /** Installs the APK of [releaseId], stored by its hash as the download stores it. */
+  private fun install(releaseId: String) {
+    val installed = apk(releaseId)
     val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
     component.providePreferences().prefs.edit()
-        .putString(ReleaseIdCalculator().calculateReleaseId(installed), "sunflower-r2").commit()
-    val packages = shadowOf(app.activity.packageManager)
-    packages.installPackage(PackageInfo().apply {
+        .putString(ReleaseIdCalculator().calculateReleaseId(installed), releaseId).commit()
+    shadowOf(app.activity.packageManager).installPackage(PackageInfo().apply {
       packageName = "com.example.sunflower"
       applicationInfo = ApplicationInfo().apply { packageName = "com.example.sunflower"; sourceDir = installed.path }
     })
+  }
+
+  @Test
+  fun aRowThatOfferedInstallSaysOpenWhenItShowsTheInstalledRelease() {
+    app.signInToList()
+    apk("sunflower-r3")
+    install("sunflower-r2")
+    tapSunflower()
+    app.waitUntil("the installed release") { app.visibleTexts().contains("Installed: 1.1.0 (2)") }
+    assertEquals("Install", rows()[0].findViewById<TextView>(R.id.open_button).text.toString())
+    search("garden")
+    app.waitUntil("the result") { titles() == listOf("1.1.0 (2)") }
+    val row = rows().first { it.visibility == View.VISIBLE }
+    assertEquals("Open", row.findViewById<TextView>(R.id.open_button).text.toString())
+  }
+
+  @Test
+  fun theInstalledReleaseIsRecognisedAndAnOlderOneDowngradesByUninstallingFirst() {
+    app.signInToList()
+    install("sunflower-r2")
+    val packages = shadowOf(app.activity.packageManager)
     tapSunflower()
     app.waitUntil("the installed release") { app.visibleTexts().contains("Installed: 1.1.0 (2)") }
     assertEquals(View.VISIBLE, rows()[1].findViewById<View>(R.id.installed_label_text).visibility)

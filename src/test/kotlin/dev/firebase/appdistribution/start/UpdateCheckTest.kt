@@ -37,6 +37,24 @@ class UpdateCheckTest {
   }
 
   @Test
+  fun resumesBeforeTheAnswerOpenTheUpdateScreenOnce() {
+    app.server.addRelease("appdistribution", "72", "1.8", "Tester app build 72.")
+    signInThenStartAgain()
+    app.waitUntil("the update screen") { app.destination() == R.id.appUpdateFragment }
+    val checks = app.server.requests().count { it.path == check }
+    var opened = 0
+    app.activity.findNavController(R.id.nav_host_fragment)
+        .addOnDestinationChangedListener { _, destination, _ -> if (destination.id == R.id.appUpdateFragment) opened++ }
+    opened = 0
+    // two resumes, neither check answered yet (the controller does not run the main looper)
+    app.controller.pause().resume().pause().resume()
+    app.waitUntil("both checks") { app.server.requests().count { it.path == check } == checks + 2 }
+    val until = System.currentTimeMillis() + 1000
+    app.waitUntil("their answers") { System.currentTimeMillis() > until }
+    assertEquals(1, opened)
+  }
+
+  @Test
   fun aFailedCheckIsToastedAndTheListShows() {
     app.server.fail(check, 500, -1)
     signInThenStartAgain()
