@@ -66,7 +66,7 @@ class DownloadToDisk(
 
         try {
 
-            JarFile(apkFile)
+            JarFile(apkFile).close()
             withContext(Dispatchers.Main) {
                 progressListener.onProgress(AppDownloadProgress.completed())
             }

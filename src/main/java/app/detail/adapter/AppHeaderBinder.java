@@ -60,7 +60,7 @@ public final class AppHeaderBinder extends DataBinder {
                 } else {
                     str = null;
                 }
-                textView3.setText(String.valueOf(str));
+                textView3.setText(str);
                 String str3 = projectDetailsUiModel2.projectModel.iconUrl;
                 // A blank icon URL counts as no icon, leaving the first-letter placeholder in
                 // place.

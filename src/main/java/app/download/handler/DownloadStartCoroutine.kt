@@ -194,6 +194,7 @@ class DownloadStartCoroutine(
             "Error downloading the apk - $downloadUrl. Response code - ${response.code}"
           )
         Log.e(TAG, error.message!!)
+        response.close()
         CrashLogger.logException(error)
         service.analytics.logEvent("Download_Failed", null)
 

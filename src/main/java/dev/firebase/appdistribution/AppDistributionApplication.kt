@@ -26,7 +26,7 @@ class AppDistributionApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         val buildTypes = listOf("internal", "debug")
-        if (buildTypes.contains("release")) {
+        if (!buildTypes.contains("release")) {
             Logger.plant(ReleaseTree())
         }
     }

@@ -206,8 +206,8 @@ public final class AcceptInviteFragment extends Fragment  {
                     // Accepting runs once a silent sign-in has succeeded.
                     final int inviteStatus = inviteUiModel.inviteModel.getInviteStatus();
                     final String projectId = project.projectId;
-                    signInViewModel.silentSignInSuccessEvent().observe(AcceptInviteFragment.this, new ConsentObserver(AcceptInviteFragment.this, inviteStatus));
-                    signInViewModel.silentSignInFailureEvent().observe(AcceptInviteFragment.this, new SessionExpiredObserver(AcceptInviteFragment.this));
+                    signInViewModel.silentSignInSuccessEvent().observe(getViewLifecycleOwner(), new ConsentObserver(AcceptInviteFragment.this, inviteStatus));
+                    signInViewModel.silentSignInFailureEvent().observe(getViewLifecycleOwner(), new SessionExpiredObserver(AcceptInviteFragment.this));
                     ((AppCompatButton)findCachedView(ResourceIds.accept_invite_button)).setOnClickListener(new AcceptInviteClickListener(AcceptInviteFragment.this, inviteStatus, projectId));
                     ((ImageView)findCachedView(ResourceIds.view_more_button)).setOnClickListener(new SignInClickListener(AcceptInviteFragment.this, inviteUiModel));
                     ((ConstraintLayout)findCachedView(ResourceIds.acceptInvitePage)).setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public final class AppUpdateFragment extends Fragment {
         // LiveData hands each observer the latest value once the fragment is started, so a running
         // download shows at once.
         AppDownloadService.instance.getDownloadProgress().observe(this, this.downloadProgressObserver);
-        this.viewModel.getUiModel().observe(this, new Observer<AppUpdateUiModel>() {
+        this.viewModel.getUiModel().observe(getViewLifecycleOwner(), new Observer<AppUpdateUiModel>() {
             @Override
             public void onChanged(AppUpdateUiModel state) {
                 ProgressBar progressBar = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);

@@ -293,7 +293,7 @@ public final class SignInFragment extends Fragment {
                 throw null;
             }
 
-            firebaseAnalytics.logEvent("SignIn_OnActivityResult_Success", null);
+            firebaseAnalytics.logEvent("SignIn_OnActivityResult_Failure", null);
             CrashLogger.INSTANCE.log("SignInFragment:onActivityResult:failure-" + requestCode);
             Logger.INSTANCE.log("SignInFragment", "onActivityResult result=" + requestCode);
         } else {
