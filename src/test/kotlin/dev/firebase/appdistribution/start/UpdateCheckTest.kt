@@ -46,8 +46,8 @@ class UpdateCheckTest {
     app.activity.findNavController(R.id.nav_host_fragment)
         .addOnDestinationChangedListener { _, destination, _ -> if (destination.id == R.id.appUpdateFragment) opened++ }
     opened = 0
-    // two resumes, neither check answered yet (the controller does not run the main looper)
-    app.controller.pause().resume().pause().resume()
+    // two resumes, neither check answered yet: the stand-in answers while holding its own lock
+    synchronized(app.server) { app.controller.pause().resume().pause().resume() }
     app.waitUntil("both checks") { app.server.requests().count { it.path == check } == checks + 2 }
     val until = System.currentTimeMillis() + 1000
     app.waitUntil("their answers") { System.currentTimeMillis() > until }
