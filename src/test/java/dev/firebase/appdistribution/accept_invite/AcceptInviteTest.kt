@@ -13,44 +13,27 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import dev.firebase.appdistribution.main.MainActivity
-import dev.firebase.appdistribution.stub.ApiStubServer
+import dev.firebase.appdistribution.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Job 7: an invitation link, through MainActivity, against the API stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AcceptInviteTest {
-  private lateinit var server: ApiStubServer
-  private val launched = mutableListOf<ActivityController<MainActivity>>()
-  private val app get() = RuntimeEnvironment.getApplication()
-  private val component get() = AppDistributionApplication.fromContext(app) as AppComponent2
+  private val app = AppDriver()
+  private val server get() = app.server
+  private val context get() = RuntimeEnvironment.getApplication()
+  private val component get() = AppDistributionApplication.fromContext(context) as AppComponent2
 
-  @Before
-  fun setUp() {
-    server = ApiStubServer.start()
-    System.setProperty("appdistribution.base_url", server.baseUrl())
-  }
-
-  @After
-  fun tearDown() {
-    // A live activity would keep observing the download service's static LiveData.
-    launched.forEach { it.pause().stop().destroy() }
-    System.clearProperty("appdistribution.base_url")
-    server.stop()
-  }
+  @After fun stop() = app.stop()
 
   /** The sign-in stand-in's result: the tester's account. */
   private fun account() = Intent()
@@ -64,21 +47,12 @@ class AcceptInviteTest {
       component.createReleaseRepository().create(SignInViewModel::class.java).handleSignInResult(account())
 
   private fun open(token: String? = null): Activity {
-    val intent = Intent(app, MainActivity::class.java)
+    val intent = Intent(context, MainActivity::class.java)
     if (token != null) {
       intent.action = Intent.ACTION_VIEW
       intent.data = Uri.parse("https://appdistribution.firebase.dev/t/invite/$token/rsvp")
     }
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }.get()
-  }
-
-  private fun waitFor(what: String, condition: () -> Boolean) {
-    repeat(200) {
-      ShadowLooper.idleMainLooper()
-      if (condition()) return
-      Thread.sleep(25)
-    }
-    throw AssertionError("timed out waiting for $what")
+    return app.launch(intent).activity
   }
 
   private fun Activity.destination() = Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination?.id
@@ -86,17 +60,21 @@ class AcceptInviteTest {
       Navigation.findNavController(this, R.id.nav_host_fragment).currentBackStackEntry?.arguments?.getString(key)
   private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
   private fun Activity.shown() = findViewById<View>(ResourceIds.acceptInvitePage)?.visibility == View.VISIBLE
+  private fun Activity.consentAndAccept() {
+    findViewById<View>(ResourceIds.consent_checkbox).performClick()
+    findViewById<View>(ResourceIds.accept_invite_button).performClick()
+  }
 
   private fun expectMessage(activity: Activity, message: Int, destination: Int) {
-    waitFor("the message") { activity.destination() == destination }
-    assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast())
+    app.waitUntil("the message") { activity.destination() == destination }
+    assertEquals(context.getString(message), ShadowToast.getTextOfLatestToast())
   }
 
   @Test
   fun anInvitationLinkOpenedWhileSignedInShowsTheInvitation() {
     signIn()
     val activity = open("invite-weather-pending")
-    waitFor("the invitation") { activity.shown() }
+    app.waitUntil("the invitation") { activity.shown() }
 
     assertEquals(R.id.acceptInviteFragment, activity.destination())
     assertEquals("Weather", activity.text(ResourceIds.accept_invite_app_name))
@@ -115,18 +93,17 @@ class AcceptInviteTest {
   fun acceptingOpensTheProjectWhichThenAppearsInTheList() {
     signIn()
     val activity = open("invite-weather-pending")
-    waitFor("the invitation") { activity.shown() }
-    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
-    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
+    app.waitUntil("the invitation") { activity.shown() }
+    activity.consentAndAccept()
 
-    waitFor("the project") { activity.destination() == R.id.projectDetailFragment }
+    app.waitUntil("the project") { activity.destination() == R.id.projectDetailFragment }
     assertEquals("weather", activity.argument("project_id"))
     val post = server.requests().single { it.method == "POST" }
     assertEquals("/app_distro/tester_api/v1/invitation/invite-weather-pending", post.path)
     assertEquals("{\"current_tos_version\":1}", post.body)
 
-    val list = open()
-    waitFor("the project in the list") { list.hasText("Weather") }
+    open()
+    app.waitUntil("the project in the list") { app.visibleTexts().contains("Weather") }
   }
 
   @Test
@@ -135,19 +112,16 @@ class AcceptInviteTest {
     signIn()
     server.addRelease("appdistribution", "72", "0.72", "Newer")
     val first = open("invite-weather-pending")
-    waitFor("the update screen") { first.destination() == R.id.appUpdateFragment }
+    app.waitUntil("the update screen") { first.destination() == R.id.appUpdateFragment }
     assertEquals("invite-weather-pending", component.providePreferences().prefs.getString("invite_token", null))
 
     // The next start (signed out, no update offered): the list passes the token through sign-in.
     component.signInClient.get().signOut()
     server.fail("/app_distro/tester_api/v1/projects/dev.firebase.appdistribution/app_update", 404, -1)
     val activity = open()
-    waitFor("sign-in") { activity.destination() == R.id.signInFragment }
-    activity.findViewById<View>(R.id.signInButton).performClick()
-    waitFor("the sign-in screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-    val signInScreen = shadowOf(activity).nextStartedActivityForResult
-    shadowOf(activity).receiveResult(signInScreen.intent, Activity.RESULT_OK, account())
-    waitFor("the invitation") { activity.shown() }
+    app.waitUntil("sign-in") { activity.destination() == R.id.signInFragment }
+    app.signIn()
+    app.waitUntil("the invitation") { activity.shown() }
     assertEquals("Weather", activity.text(ResourceIds.accept_invite_app_name))
   }
 
@@ -174,10 +148,9 @@ class AcceptInviteTest {
     expectMessage(open("invite-weather-pending"), R.string.error_fetching_invite, R.id.appListFragment)
 
     val activity = open("invite-weather-pending")
-    waitFor("the invitation") { activity.shown() }
+    app.waitUntil("the invitation") { activity.shown() }
     server.fail("/app_distro/tester_api/v1/invitation/", 500, 1)
-    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
-    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
+    activity.consentAndAccept()
     expectMessage(activity, R.string.error_accept_invite, R.id.appListFragment)
   }
 
@@ -185,21 +158,19 @@ class AcceptInviteTest {
   fun anExpiredSessionGoesToSignInUnlessASilentSignInSucceedsAndTheAcceptIsRetried() {
     signIn()
     var activity = open("invite-weather-pending")
-    waitFor("the invitation") { activity.shown() }
+    app.waitUntil("the invitation") { activity.shown() }
     component.signInClient.get().signOut() // the stand-in forgets the account: silent sign-in fails
     server.fail("/app_distro/tester_api/v1/invitation/", 401, 1)
-    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
-    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
+    activity.consentAndAccept()
     expectMessage(activity, R.string.session_expired, R.id.signInFragment)
     assertEquals("invite-weather-pending", activity.argument("invitation_token"))
 
     signIn()
     activity = open("invite-weather-pending")
-    waitFor("the invitation") { activity.shown() }
+    app.waitUntil("the invitation") { activity.shown() }
     server.fail("/app_distro/tester_api/v1/invitation/", 401, 1)
-    activity.findViewById<View>(ResourceIds.consent_checkbox).performClick()
-    activity.findViewById<View>(ResourceIds.accept_invite_button).performClick()
-    waitFor("the project") { activity.destination() == R.id.projectDetailFragment }
+    activity.consentAndAccept()
+    app.waitUntil("the project") { activity.destination() == R.id.projectDetailFragment }
     assertEquals(3, server.requests().count { it.method == "POST" })
   }
 
@@ -207,16 +178,10 @@ class AcceptInviteTest {
   fun switchAccountSignsOutAndGoesToSignInKeepingTheToken() {
     signIn()
     val activity = open("invite-weather-pending")
-    waitFor("the invitation") { activity.shown() }
+    app.waitUntil("the invitation") { activity.shown() }
     activity.findViewById<View>(ResourceIds.switch_account_button).performClick()
-    waitFor("sign-in") { activity.destination() == R.id.signInFragment }
+    app.waitUntil("sign-in") { activity.destination() == R.id.signInFragment }
     assertEquals("invite-weather-pending", activity.argument("invitation_token"))
     assertNull(component.provideReleaseStorage().accessToken)
-  }
-
-  private fun Activity.hasText(text: String): Boolean {
-    fun find(view: View): Boolean = (view is TextView && view.text.toString() == text) ||
-        (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
-    return find(window.decorView)
   }
 }
