@@ -1,7 +1,7 @@
 package downloadservice
 
 import android.app.Service
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import app.network.di2.HttpClientModule
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
@@ -14,10 +14,10 @@ abstract class Hilt_AppDownloadService : Service() {
 
     override fun onCreate() {
         val service = this as AppDownloadService
-        val component = AppDistributionApplication.getAppComponent(this) as AppComponent2
+        val component = AppDistributionApplication.getAppComponent(this) as DaggerAppComponent
         service.httpClient = HttpClientModule().provideOkHttpClient(
-            component.provideReleaseStorage(), component.converterProvider.get(), component.application)
-        service.sharedPreferencesHolder = component.providePreferences()
+            component.provideAuthTokenLocalDataSource(), component.loggingInterceptorProvider.get(), component.application)
+        service.sharedPreferencesHolder = component.provideReleasePreferences()
         service.analytics = component.provideAnalytics()
         super.onCreate()
     }

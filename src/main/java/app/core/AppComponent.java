@@ -1,4 +1,4 @@
 package app.core;
 
-/** The application's object graph; AppComponent2 is its implementation. */
+/** The application's object graph; DaggerAppComponent is its implementation. */
 public interface AppComponent {}

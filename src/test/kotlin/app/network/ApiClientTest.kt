@@ -1,7 +1,7 @@
 package app.network
 
 import app.api.service.ResponseWrapper
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import dev.firebase.appdistribution.AppDistributionApplication
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -34,16 +34,16 @@ class ApiClientTest {
   }
 
   private fun component() =
-      AppDistributionApplication.fromContext(RuntimeEnvironment.getApplication()) as AppComponent2
+      AppDistributionApplication.fromContext(RuntimeEnvironment.getApplication()) as DaggerAppComponent
 
   @Test
   fun listProjectsSendsTheStoredTokenAndReadsTheProjects() = runBlocking {
     val component = component()
-    component.provideReleaseStorage().setAccessToken("token-1")
+    component.provideAuthTokenLocalDataSource().setAccessToken("token-1")
     server.enqueue(MockResponse().setBody(
         """{"projects":[{"id":"p1","name":"One","bundle_id":"com.one","release_count":2}]}"""))
 
-    val result = ResponseWrapper.fetchOrError { component.getSignInClient().listProjects() }
+    val result = ResponseWrapper.fetchOrError { component.getApiService().listProjects() }
 
     val request = server.takeRequest()
     assertEquals("/app_distro/tester_api/v1/projects", request.path)
@@ -59,7 +59,7 @@ class ApiClientTest {
   fun anUnauthorizedAnswerComesBackAsAnUnauthorizedError() = runBlocking {
     server.enqueue(MockResponse().setResponseCode(401))
 
-    val result = ResponseWrapper.fetchOrError { component().getSignInClient().listProjects() }
+    val result = ResponseWrapper.fetchOrError { component().getApiService().listProjects() }
 
     assertNull(result.data)
     assertEquals(401, result.code)

@@ -12,7 +12,7 @@ class ResponseWrapper<T>(
     val error: ApiError? = null
 ) {
     companion object {
-        val UNKNOW_ERROR = -1
+        val UNKNOWN_ERROR = -1
         fun <T> build(response: Response<T>): ResponseWrapper<T> {
             return when {
                 // A successful response can still carry a null body. On failure, only HTTP 401 is
@@ -41,7 +41,7 @@ class ResponseWrapper<T>(
                 // Any thrown exception becomes code -1 with no data, so callers check error
                 // instead of catching.
                 return ResponseWrapper(
-                    code = UNKNOW_ERROR,
+                    code = UNKNOWN_ERROR,
                     error = ApiError(ex, false, ex is UnknownHostException || ex is IOException)
                 )
             }

@@ -85,7 +85,7 @@ public final class AppHeaderBinder extends DataBinder {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         if (viewGroup != null) {
-            View view = inflate2(viewGroup, R.layout.project_detail_app_header);
+            View view = inflate(viewGroup, R.layout.project_detail_app_header);
             return new AppHeaderViewHolder(view);
         }
         Intrinsics.checkNotNullParameter(null, "parent");

@@ -32,7 +32,7 @@ public abstract class DataBinder {
      * attachToRoot is false because RecyclerView attaches each row itself; the parent is still
      * passed so layout params resolve.
      */
-    public final View inflate2(ViewGroup viewGroup, int i) {
+    public final View inflate(ViewGroup viewGroup, int i) {
         if (viewGroup != null) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater\n         \u2026te(resource, this, false)");

@@ -45,7 +45,7 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ReleaseViewHolder(inflate2(parent, R.layout.release_row))
+        return ReleaseViewHolder(inflate(parent, R.layout.release_row))
     }
 
     fun itemCount(): Int {

@@ -18,7 +18,7 @@ import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
 
 public final class SearchBinder extends DataBinder {
     public boolean querySubmitted;
-    public boolean searchInProgress;
+    public boolean showNoResults;
     public boolean clearRequested;
     public String pendingQuery;
     public ProjectDetailsUiModel projectDetailsUiModel;
@@ -68,7 +68,7 @@ public final class SearchBinder extends DataBinder {
         } else {
             searchHolder.loadingSpinner.setVisibility(8);
         }
-        if (this.searchInProgress) {
+        if (this.showNoResults) {
             searchHolder.noResultsImage.setVisibility(0);
             searchHolder.noResultsText.setVisibility(0);
         } else {
@@ -116,7 +116,7 @@ public final class SearchBinder extends DataBinder {
                     searchHolder.loadingSpinner.setVisibility(0);
                     SearchBinder binder = SearchBinder.this;
                     binder.querySubmitted = true;
-                    binder.searchInProgress = false;
+                    binder.showNoResults = false;
                     binder.adapter.submitQuery(String.valueOf(searchHolder.searchInput.getText()));
                 }
                 return true;
@@ -133,7 +133,7 @@ public final class SearchBinder extends DataBinder {
     }
 
     public final void bindClearSearchState(SearchReleasesViewHolder searchReleasesViewHolder) {
-        this.searchInProgress = false;
+        this.showNoResults = false;
         this.pendingQuery = null;
         this.querySubmitted = false;
         searchReleasesViewHolder.loadingSpinner.setVisibility(8);
@@ -146,7 +146,7 @@ public final class SearchBinder extends DataBinder {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         if (viewGroup != null) {
-            return new SearchReleasesViewHolder(inflate2(viewGroup, R.layout.project_detail_search));
+            return new SearchReleasesViewHolder(inflate(viewGroup, R.layout.project_detail_search));
         }
         Intrinsics.checkNotNullParameter(null, "parent");
         throw null;

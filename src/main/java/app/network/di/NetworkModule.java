@@ -52,7 +52,7 @@ public final class NetworkModule {
   }
 
   /**
-   * Returns a fresh interceptor on each call; LoggingLevelFactory provides it separately from the
+   * Returns a fresh interceptor on each call; LoggingInterceptorFactory provides it separately from the
    * client.
    */
   public final HttpLoggingInterceptor provideLoggingInterceptor() {

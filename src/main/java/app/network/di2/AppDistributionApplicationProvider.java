@@ -2,14 +2,14 @@ package app.network.di2;
 
 import javax.inject.Provider;
 import app.core.AppComponent;
-import app.core.AppComponent2;
+import app.core.DaggerAppComponent;
 
 import dev.firebase.appdistribution.AppDistributionApplication;
 
 import dagger.internal.Preconditions;
 
 /**
- * Reads the application from the component on each get(); a component that is not an AppComponent2
+ * Reads the application from the component on each get(); a component that is not a DaggerAppComponent
  * fails the cast.
  */
 public class AppDistributionApplicationProvider implements Provider {
@@ -17,7 +17,7 @@ public class AppDistributionApplicationProvider implements Provider {
 
     @Override
     public Object get() {
-        AppDistributionApplication application = ((AppComponent2)component).application;
+        AppDistributionApplication application = ((DaggerAppComponent)component).application;
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
         return application;
     }

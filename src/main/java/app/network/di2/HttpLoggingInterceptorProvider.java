@@ -3,19 +3,19 @@ package app.network.di2;
 import okhttp3.logging.HttpLoggingInterceptor;
 import javax.inject.Provider;
 import app.core.AppComponent;
-import app.core.AppComponent2;
+import app.core.DaggerAppComponent;
 
 import dagger.internal.Preconditions;
 
 /**
- * Reads converterProvider of the component on every get(); the component must be an AppComponent2.
+ * Reads loggingInterceptorProvider of the component on every get(); the component must be a DaggerAppComponent.
  */
 public class HttpLoggingInterceptorProvider implements Provider {
     public final AppComponent component;
 
     @Override
     public Object get() {
-        HttpLoggingInterceptor httpLoggingInterceptor = ((AppComponent2)component).converterProvider.get();
+        HttpLoggingInterceptor httpLoggingInterceptor = ((DaggerAppComponent)component).loggingInterceptorProvider.get();
         Preconditions.checkNotNull(httpLoggingInterceptor, "Cannot return null from a non-@Nullable component method");
         return httpLoggingInterceptor;
     }

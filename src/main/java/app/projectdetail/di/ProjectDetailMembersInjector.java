@@ -1,7 +1,7 @@
 package app.projectdetail.di;
 
 import app.core.AppComponent;
-import app.core.AppComponent2;
+import app.core.DaggerAppComponent;
 import app.detail.PackageInfoDataSource;
 import app.detail.PackageInfoRepository;
 import app.detail.ProjectDetailLoader;
@@ -46,17 +46,17 @@ public final class ProjectDetailMembersInjector implements ProjectDetailInjector
         ProjectDetailFragment projectDetailFragment = (ProjectDetailFragment) obj;
         ProjectDetailViewModelProvider projectDetailViewModelProvider = this.factory;
         AppComponent appComponent = this.appComponent;
-        ApiService signInClient = ((AppComponent2) appComponent).getSignInClient();
-        Preconditions.checkNotNull(signInClient, "Cannot return null from a non-@Nullable component method");
+        ApiService apiService = ((DaggerAppComponent) appComponent).getApiService();
+        Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
         // The view model is obtained for the fragment given to the constructor, while the fields
         // below are set on the obj argument.
         ProjectDetailFragment projectDetailFragment2 = this.fragment;
-        ProjectDetailLoader projectDetailLoader = new ProjectDetailLoader(signInClient);
+        ProjectDetailLoader projectDetailLoader = new ProjectDetailLoader(apiService);
         ProjectDetailRepository projectDetailRepository = new ProjectDetailRepository(projectDetailLoader);
         AppComponent appComponent2 = this.appComponent;
-        AppDistributionApplication application = ((AppComponent2) appComponent2).application;
+        AppDistributionApplication application = ((DaggerAppComponent) appComponent2).application;
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
-        AppComponent2 component = (AppComponent2) appComponent2;
+        DaggerAppComponent component = (DaggerAppComponent) appComponent2;
         // Called on the module's provider method each time, so whether the holder is shared
         // between injections depends on that method.
         SharedPreferencesHolder provideSharedPreferencesHolder = component.module.provideReleasePreferences(component.application);
@@ -65,11 +65,11 @@ public final class ProjectDetailMembersInjector implements ProjectDetailInjector
         PackageInfoDataSource packageInfoDataSource = new PackageInfoDataSource(application, provideSharedPreferencesHolder);
         PackageInfoRepository packageInfoRepository = new PackageInfoRepository(packageInfoDataSource);
         CoroutinesDispatcherProvider coroutinesDispatcherProvider = new CoroutinesDispatcherProvider();
-        AppDistributionApplication application2 = ((AppComponent2) this.appComponent).application;
+        AppDistributionApplication application2 = ((DaggerAppComponent) this.appComponent).application;
         Preconditions.checkNotNull(application2, "Cannot return null from a non-@Nullable component method");
         ReleaseDownloadChecker releaseDownloadChecker = new ReleaseDownloadChecker(application2);
-        // Search uses the same getSignInClient getter as the project detail loader.
-        ApiService searchClient = ((AppComponent2) this.appComponent).getSignInClient();
+        // Search uses the same getApiService getter as the project detail loader.
+        ApiService searchClient = ((DaggerAppComponent) this.appComponent).getApiService();
         Preconditions.checkNotNull(searchClient, "Cannot return null from a non-@Nullable component method");
         DataSourceWrapper dataSourceWrapper = new DataSourceWrapper(new ReleaseSearchDataSource(searchClient));
         // If the fragment's store already holds a ProjectDetailViewModel, the factory is never
@@ -77,17 +77,17 @@ public final class ProjectDetailMembersInjector implements ProjectDetailInjector
         ProjectDetailViewModel viewModel = projectDetailViewModelProvider.obtainViewModel(new ProjectDetailViewModelFactory(projectDetailRepository, packageInfoRepository, coroutinesDispatcherProvider, releaseDownloadChecker, dataSourceWrapper), projectDetailFragment2);
         Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
         projectDetailFragment.viewModel = viewModel;
-        SignInViewModelFactory createReleaseRepository = ((AppComponent2) this.appComponent).createReleaseRepository();
-        Preconditions.checkNotNull(createReleaseRepository, "Cannot return null from a non-@Nullable component method");
-        projectDetailFragment.signInViewModelFactory = createReleaseRepository;
-        FirebaseAnalytics provideAnalytics = ((AppComponent2) this.appComponent).provideAnalytics();
+        SignInViewModelFactory createSignInViewModelFactory = ((DaggerAppComponent) this.appComponent).createSignInViewModelFactory();
+        Preconditions.checkNotNull(createSignInViewModelFactory, "Cannot return null from a non-@Nullable component method");
+        projectDetailFragment.signInViewModelFactory = createSignInViewModelFactory;
+        FirebaseAnalytics provideAnalytics = ((DaggerAppComponent) this.appComponent).provideAnalytics();
         Preconditions.checkNotNull(provideAnalytics, "Cannot return null from a non-@Nullable component method");
         projectDetailFragment.firebaseAnalytics = provideAnalytics;
-        AppDistributionApplication application3 = ((AppComponent2) this.appComponent).application;
+        AppDistributionApplication application3 = ((DaggerAppComponent) this.appComponent).application;
         Preconditions.checkNotNull(application3, "Cannot return null from a non-@Nullable component method");
         // Both holders get the application object, not the fragment or its activity.
         projectDetailFragment.appContextHolder = new AppContextHolder(application3);
-        AppDistributionApplication application4 = ((AppComponent2) this.appComponent).application;
+        AppDistributionApplication application4 = ((DaggerAppComponent) this.appComponent).application;
         Preconditions.checkNotNull(application4, "Cannot return null from a non-@Nullable component method");
         projectDetailFragment.appDownloader = new AppDownloader(application4);
     }

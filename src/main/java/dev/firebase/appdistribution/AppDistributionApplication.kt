@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.auth.di.AuthModule
 import app.core.AppComponent as CoreComponent
-import app.core.AppComponent2 as DaggerAppComponent
+import app.core.DaggerAppComponent
 import app.core.AppModule
 import app.core.Logger
 import dev.firebase.appdistribution.logging.ReleaseTree

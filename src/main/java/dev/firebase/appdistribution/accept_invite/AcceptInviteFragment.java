@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.acceptinvite.*;
 import app.core.AppComponent;
-import app.core.AppComponent2;
+import app.core.DaggerAppComponent;
 import app.core.ArgUtils;
 import dev.firebase.appdistribution.R;
 import app.core.ResourceIds;
@@ -118,12 +118,12 @@ public final class AcceptInviteFragment extends Fragment  {
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         Preconditions.checkBuilderRequirement(this, AcceptInviteFragment.class);
         InviteViewModelProvider acceptInviteModule = new InviteViewModelProvider();
-        // Throws ClassCastException if the component is not also an AppComponent2.
-        AppComponent2 appComponent2 = (AppComponent2)appComponent;
-        SignInViewModelFactory signInViewModelFactory = appComponent2.createReleaseRepository();
+        // Throws ClassCastException if the component is not also a DaggerAppComponent.
+        DaggerAppComponent appComponent2 = (DaggerAppComponent)appComponent;
+        SignInViewModelFactory signInViewModelFactory = appComponent2.createSignInViewModelFactory();
         Preconditions.checkNotNull(signInViewModelFactory, "Cannot return null from a non-@Nullable component method");
         this.signInViewModelFactory = signInViewModelFactory;
-        ApiService apiService = appComponent2.getSignInClient();
+        ApiService apiService = appComponent2.getApiService();
         Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
         AcceptInviteRepository acceptInviteRepository = new AcceptInviteRepository(new AcceptInviteDataSource(apiService));
         AcceptInviteViewModelFactory acceptInviteViewModelFactory = new AcceptInviteViewModelFactory(acceptInviteRepository, new CoroutinesDispatcherProvider());
@@ -209,7 +209,7 @@ public final class AcceptInviteFragment extends Fragment  {
                     signInViewModel.silentSignInSuccessEvent().observe(getViewLifecycleOwner(), new ConsentObserver(AcceptInviteFragment.this, inviteStatus));
                     signInViewModel.silentSignInFailureEvent().observe(getViewLifecycleOwner(), new SessionExpiredObserver(AcceptInviteFragment.this));
                     ((AppCompatButton)findCachedView(ResourceIds.accept_invite_button)).setOnClickListener(new AcceptInviteClickListener(AcceptInviteFragment.this, inviteStatus, projectId));
-                    ((ImageView)findCachedView(ResourceIds.view_more_button)).setOnClickListener(new SignInClickListener(AcceptInviteFragment.this, inviteUiModel));
+                    ((ImageView)findCachedView(ResourceIds.view_more_button)).setOnClickListener(new ViewMoreClickListener(AcceptInviteFragment.this, inviteUiModel));
                     ((ConstraintLayout)findCachedView(ResourceIds.acceptInvitePage)).setVisibility(View.VISIBLE);
                 }
             }

@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient
  */
 class AppDownloadService : Hilt_AppDownloadService() {
 
-    companion object instance {
+    companion object {
         val downloadProgress = MutableLiveData<ReleaseDownloadProgress>()
 
         val downloadComplete = MutableLiveData<Event<AppRelease>>()

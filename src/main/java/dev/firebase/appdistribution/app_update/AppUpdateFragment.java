@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core.AppComponent;
 import dev.firebase.appdistribution.AppDistributionApplication;
-import app.core.AppComponent2;
+import app.core.DaggerAppComponent;
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService;
 import app.update.ui.AppUpdateViewModelProvider;
 import app.detail.AppRelease;
@@ -101,7 +101,7 @@ public final class AppUpdateFragment extends Fragment {
         Preconditions.checkBuilderRequirement(component, AppComponent.class);
         Preconditions.checkBuilderRequirement(this, AppUpdateFragment.class);
         AppUpdateViewModelProvider appUpdateModule = new AppUpdateViewModelProvider();
-        AppComponent2 appComponent = (AppComponent2) component;
+        DaggerAppComponent appComponent = (DaggerAppComponent) component;
         AppDistributionApplication appDistributionApplication = appComponent.application;
         Preconditions.checkNotNull(appDistributionApplication, "Cannot return null from a non-@Nullable component method");
         AppDistributionApplication appDistributionApplication2 = appComponent.application;
@@ -157,7 +157,7 @@ public final class AppUpdateFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         // LiveData hands each observer the latest value once the fragment is started, so a running
         // download shows at once.
-        AppDownloadService.instance.getDownloadProgress().observe(this, this.downloadProgressObserver);
+        AppDownloadService.Companion.getDownloadProgress().observe(this, this.downloadProgressObserver);
         this.viewModel.getUiModel().observe(getViewLifecycleOwner(), new Observer<AppUpdateUiModel>() {
             @Override
             public void onChanged(AppUpdateUiModel state) {

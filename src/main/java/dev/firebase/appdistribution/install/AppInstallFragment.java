@@ -44,7 +44,7 @@ public final class AppInstallFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.log("AppInstallFragment", "Install onActivityResult - Request code " + requestCode + " Result code " + resultCode);
         // Download state is cleared for every result, before the request code is checked.
-        AppDownloadService.instance.clearDownloadState();
+        AppDownloadService.Companion.clearDownloadState();
         // Only request code 0, the one sent from onCreate, shows toasts and cleans files.
         // Navigation follows for any code.
         if (requestCode == 0) {

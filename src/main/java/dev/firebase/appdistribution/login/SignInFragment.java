@@ -22,7 +22,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.core.AppComponent;
-import app.core.AppComponent2;
+import app.core.DaggerAppComponent;
 import app.core.ArgUtils;
 import app.core.CrashLogger;
 import app.core.Logger;
@@ -100,7 +100,7 @@ public final class SignInFragment extends Fragment {
         }
         super.onAttach(context);
 
-        // Every dependency comes from the app component. It is cast to AppComponent2, so any
+        // Every dependency comes from the app component. It is cast to DaggerAppComponent, so any
         // other AppComponent implementation fails with ClassCastException.
         AppComponent appComponent = AppDistributionApplication.fromFragment(this);
         if (appComponent == null) {
@@ -108,12 +108,12 @@ public final class SignInFragment extends Fragment {
         }
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         Preconditions.checkBuilderRequirement(this, SignInFragment.class);
-        AppComponent2 component = (AppComponent2) appComponent;
-        SignInViewModelFactory factory = component.createReleaseRepository();
+        DaggerAppComponent component = (DaggerAppComponent) appComponent;
+        SignInViewModelFactory factory = component.createSignInViewModelFactory();
         Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method");
         // onCreate throws if this field is still null when it builds the view model.
         this.signInViewModelFactory = factory;
-        GoogleSignInClient signInClient = component.signInClient.get();
+        GoogleSignInClient signInClient = component.googleSignInClientProvider.get();
         Preconditions.checkNotNull(signInClient, "Cannot return null from a non-@Nullable component method");
         this.googleSignInClient = signInClient;
         FirebaseAnalytics analytics = component.provideAnalytics();

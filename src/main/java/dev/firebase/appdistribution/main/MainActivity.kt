@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 import dagger.internal.Preconditions
 import app.core.ApiContext
 import app.core.AppComponent
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import dev.firebase.appdistribution.AppDistributionApplication
 import app.core.CrashLogger
 import app.core.Logger
@@ -80,14 +80,14 @@ class MainActivity : AppCompatActivity() {
     Preconditions.checkBuilderRequirement(this, MainActivity::class.java)
     Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
     val mainActivityViewModelModule = MainActivityViewModelModule()
-    // Throws ClassCastException if the component does not implement AppComponent2.
-    val appComponent2 = appComponent as AppComponent2
+    // Throws ClassCastException if the component is not a DaggerAppComponent.
+    val appComponent2 = appComponent as DaggerAppComponent
 
-    val signInClient = appComponent2.getSignInClient()
-    Preconditions.checkNotNull(signInClient, "Cannot return null from a non-@Nullable component method")
+    val apiService = appComponent2.getApiService()
+    Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method")
     val application = appComponent2.application
     Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method")
-    val apiContext = ApiContext(signInClient, application)
+    val apiContext = ApiContext(apiService, application)
     val localRepository = LocalRepository(apiContext)
 
     val viewModel =
@@ -97,11 +97,11 @@ class MainActivity : AppCompatActivity() {
       )
     Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method")
     this.mainActivityViewModel = viewModel
-    val factory = appComponent2.createReleaseRepository()
+    val factory = appComponent2.createSignInViewModelFactory()
     Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method")
     this.viewModelFactory = factory
 
-    val sharedPref = appComponent2.providePreferences()
+    val sharedPref = appComponent2.provideReleasePreferences()
     Preconditions.checkNotNull(sharedPref, "Cannot return null from a non-@Nullable component method")
     deepLinkParametersDataStore = DeepLinkParametersDataStore(
       sharedPref.prefs

@@ -18,13 +18,13 @@ class DetailsClickListener(val it: Int, val args: Any): View.OnClickListener {
                 // The empty image, error text and retry button are hidden and the spinner shown
                 // before the reload starts, so only the loading state is visible while it runs.
                 val fragment = args as ProjectDetailFragment
-                (fragment.findCachedViewById(R.id.no_project_details_image) as AppCompatImageView).visibility =
+                (fragment.findViewById(R.id.no_project_details_image) as AppCompatImageView).visibility =
                     View.GONE
-                (fragment.findCachedViewById(R.id.details_error) as AppCompatTextView).visibility =
+                (fragment.findViewById(R.id.details_error) as AppCompatTextView).visibility =
                     View.GONE
-                (fragment.findCachedViewById(R.id.retry_details_button) as AppCompatButton).visibility =
+                (fragment.findViewById(R.id.retry_details_button) as AppCompatButton).visibility =
                     View.GONE
-                (fragment.findCachedViewById(R.id.progressDetailLoadingSpinner) as ProgressBar).visibility =
+                (fragment.findViewById(R.id.progressDetailLoadingSpinner) as ProgressBar).visibility =
                     View.VISIBLE
                 fragment.viewModel.refreshProjectDetailsResponse(fragment.projectId)
             }

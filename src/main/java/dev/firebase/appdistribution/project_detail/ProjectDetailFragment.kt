@@ -126,7 +126,7 @@ class ProjectDetailFragment : Fragment() {
     }
 
     private fun onUiModel(model: ProjectDetailsUiModel) {
-        findCachedViewById(R.id.progressDetailLoadingSpinner).visibility = View.GONE
+        findViewById(R.id.progressDetailLoadingSpinner).visibility = View.GONE
         val error = model.serviceError
         if (error != null) {
             if (error.serviceError.isUnauthorized) {
@@ -140,19 +140,19 @@ class ProjectDetailFragment : Fragment() {
             }
             CrashLogger.logException(error.serviceError.rootCause)
             if (error.serviceType == ServiceType.PROJECT_DETAIL) {
-                findCachedViewById(R.id.no_project_details_image).visibility = View.VISIBLE
-                findCachedViewById(R.id.details_error).visibility = View.VISIBLE
-                findCachedViewById(R.id.retry_details_button).visibility = View.VISIBLE
+                findViewById(R.id.no_project_details_image).visibility = View.VISIBLE
+                findViewById(R.id.details_error).visibility = View.VISIBLE
+                findViewById(R.id.retry_details_button).visibility = View.VISIBLE
                 return
             }
             Toast.makeText(requireContext(), R.string.detail_search_error, Toast.LENGTH_SHORT).show()
         }
         adapter.projectDetailsUiModel = model
         adapter.appHeaderBinder.projectDetailsUiModel = model
-        // SearchBinder: querySubmitted drives the spinner, searchInProgress the no-results views
+        // SearchBinder: querySubmitted drives the spinner, showNoResults the no-results views
         adapter.searchBinder.projectDetailsUiModel = model
         adapter.searchBinder.querySubmitted = false
-        adapter.searchBinder.searchInProgress =
+        adapter.searchBinder.showNoResults =
             model.searchQuery.isNotEmpty() && model.releaseUiModels.isEmpty()
         adapter.releaseBinder.setProjectDetailsModel(model)
         adapter.notifyDataSetChanged()
@@ -208,7 +208,7 @@ class ProjectDetailFragment : Fragment() {
     private fun inputMethodManager() =
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-    fun findCachedViewById(id: Int): View = requireView().findViewById(id)
+    fun findViewById(id: Int): View = requireView().findViewById(id)
 
     fun navigate(id: Int) = findNavController().navigate(id)
 

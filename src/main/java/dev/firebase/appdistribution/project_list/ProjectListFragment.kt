@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppComponent
-import app.core.AppComponent2 as AppComponentImpl
+import app.core.DaggerAppComponent
 import app.core.ArgUtils
 import app.core.CrashLogger
 import app.core.Logger
@@ -28,7 +28,7 @@ import app.project_list.ProjectListRetryListener
 import app.project_list.ProjectListViewModel
 import app.project_list.ProjectListViewModelFactory
 import app.project_list.ProjectsDataSource
-import app.acceptinvite.viewmodel.AcceptInviteViewModelProvider
+import app.acceptinvite.viewmodel.ProjectListViewModelProvider
 import app.signin.data.Event
 import app.signin.data.SignInEvent
 import app.signin.data.SignInViewModel
@@ -115,9 +115,9 @@ class ProjectListFragment : Fragment() {
 
         Preconditions.checkBuilderRequirement(this, ProjectListFragment::class.java)
 
-        val provider = AcceptInviteViewModelProvider()
-        val appComponent = component as AppComponentImpl
-        val apiService = appComponent.getSignInClient()
+        val provider = ProjectListViewModelProvider()
+        val appComponent = component as DaggerAppComponent
+        val apiService = appComponent.getApiService()
         Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method")
         val projectListViewModel = provider.provideViewModel(
             ProjectListViewModelFactory(
@@ -131,7 +131,7 @@ class ProjectListFragment : Fragment() {
         Preconditions.checkNotNull(projectListViewModel, "Cannot return null from a non-@Nullable @Provides method")
         viewModel = projectListViewModel
 
-        val signInViewModelFactory = appComponent.createReleaseRepository()
+        val signInViewModelFactory = appComponent.createSignInViewModelFactory()
         Preconditions.checkNotNull(signInViewModelFactory, "Cannot return null from a non-@Nullable component method")
         viewModelFactory = signInViewModelFactory
 
@@ -139,7 +139,7 @@ class ProjectListFragment : Fragment() {
         Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method")
         firebaseAnalytics = analytics
 
-        val preferences = appComponent.providePreferences()
+        val preferences = appComponent.provideReleasePreferences()
         Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable component method")
         deepLinkParametersDataStore = InvitePreferences(preferences.prefs)
 

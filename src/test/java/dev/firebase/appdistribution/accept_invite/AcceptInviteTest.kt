@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import app.core.ResourceIds
 import app.signin.data.SignInViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -25,13 +25,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7: an invitation link, through MainActivity, against the API stand-in server. */
+/** An invitation link, through MainActivity, against the API stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AcceptInviteTest {
   private val app = AppDriver()
   private val server get() = app.server
   private val context get() = RuntimeEnvironment.getApplication()
-  private val component get() = AppDistributionApplication.fromContext(context) as AppComponent2
+  private val component get() = AppDistributionApplication.fromContext(context) as DaggerAppComponent
 
   @After fun stop() = app.stop()
 
@@ -44,7 +44,7 @@ class AcceptInviteTest {
 
   /** Signs in before the app starts, through the app's sign-in view model. */
   private fun signIn() =
-      component.createReleaseRepository().create(SignInViewModel::class.java).handleSignInResult(account())
+      component.createSignInViewModelFactory().create(SignInViewModel::class.java).handleSignInResult(account())
 
   private fun open(token: String? = null): Activity {
     val intent = Intent(context, MainActivity::class.java)
@@ -113,10 +113,10 @@ class AcceptInviteTest {
     server.addRelease("appdistribution", "72", "0.72", "Newer")
     val first = open("invite-weather-pending")
     app.waitUntil("the update screen") { first.destination() == R.id.appUpdateFragment }
-    assertEquals("invite-weather-pending", component.providePreferences().prefs.getString("invite_token", null))
+    assertEquals("invite-weather-pending", component.provideReleasePreferences().prefs.getString("invite_token", null))
 
     // The next start (signed out, no update offered): the list passes the token through sign-in.
-    component.signInClient.get().signOut()
+    component.googleSignInClientProvider.get().signOut()
     server.fail("/app_distro/tester_api/v1/projects/dev.firebase.appdistribution/app_update", 404, -1)
     val activity = open()
     app.waitUntil("sign-in") { activity.destination() == R.id.signInFragment }
@@ -159,7 +159,7 @@ class AcceptInviteTest {
     signIn()
     var activity = open("invite-weather-pending")
     app.waitUntil("the invitation") { activity.shown() }
-    component.signInClient.get().signOut() // the stand-in forgets the account: silent sign-in fails
+    component.googleSignInClientProvider.get().signOut() // the stand-in forgets the account: silent sign-in fails
     server.fail("/app_distro/tester_api/v1/invitation/", 401, 1)
     activity.consentAndAccept()
     expectMessage(activity, R.string.session_expired, R.id.signInFragment)
@@ -182,6 +182,6 @@ class AcceptInviteTest {
     activity.findViewById<View>(ResourceIds.switch_account_button).performClick()
     app.waitUntil("sign-in") { activity.destination() == R.id.signInFragment }
     assertEquals("invite-weather-pending", activity.argument("invitation_token"))
-    assertNull(component.provideReleaseStorage().accessToken)
+    assertNull(component.provideAuthTokenLocalDataSource().accessToken)
   }
 }

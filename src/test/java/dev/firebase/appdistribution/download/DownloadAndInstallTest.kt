@@ -9,7 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import app.core.ReleaseIdCalculator
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: a release row's button downloads the APK, the install screen hands it to the installer. */
+/** A release row's button downloads the APK, the install screen hands it to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadAndInstallTest {
     private val app = AppDriver()
@@ -102,7 +102,7 @@ class DownloadAndInstallTest {
             if (progress.lastOrNull() != shown) progress.add(shown)
         }
         val apk = File(app.activity.filesDir, apkName)
-        val prefs = (AppDistributionApplication.fromContext(app.activity) as AppComponent2).providePreferences().prefs
+        val prefs = (AppDistributionApplication.fromContext(app.activity) as DaggerAppComponent).provideReleasePreferences().prefs
         assertEquals("sunflower-r3", prefs.getString(ReleaseIdCalculator().calculateReleaseId(apk), null))
         val intent = installer().intent
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, intent.action)

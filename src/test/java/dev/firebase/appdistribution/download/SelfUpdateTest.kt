@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: the update check on each resume, the update screen and its download and install. */
+/** The update check on each resume, the update screen and its download and install. */
 @RunWith(RobolectricTestRunner::class)
 class SelfUpdateTest {
     private val app = AppDriver()

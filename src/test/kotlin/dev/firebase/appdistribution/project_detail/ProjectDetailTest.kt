@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import app.core.ReleaseIdCalculator
 import app.project_list.InvitePreferences
 import dev.firebase.appdistribution.AppDistributionApplication
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4, 5 and 8: a project's detail screen, its release search, and project links. */
+/** A project's detail screen, its release search, and project links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // tall enough for every release row
 class ProjectDetailTest {
@@ -126,8 +126,8 @@ class ProjectDetailTest {
   /** Installs the APK of [releaseId], stored by its hash as the download stores it. */
   private fun install(releaseId: String) {
     val installed = apk(releaseId)
-    val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
-    component.providePreferences().prefs.edit()
+    val component = AppDistributionApplication.fromContext(app.activity) as DaggerAppComponent
+    component.provideReleasePreferences().prefs.edit()
         .putString(ReleaseIdCalculator().calculateReleaseId(installed), releaseId).commit()
     shadowOf(app.activity.packageManager).installPackage(PackageInfo().apply {
       packageName = "com.example.sunflower"
@@ -223,8 +223,8 @@ class ProjectDetailTest {
   @Test
   fun aStoredProjectIdOpensThatProjectAfterSignIn() {
     val component = AppDistributionApplication.fromContext(
-        org.robolectric.RuntimeEnvironment.getApplication()) as AppComponent2
-    InvitePreferences(component.providePreferences().prefs).saveProjectId("notepad")
+        org.robolectric.RuntimeEnvironment.getApplication()) as DaggerAppComponent
+    InvitePreferences(component.provideReleasePreferences().prefs).saveProjectId("notepad")
     app.launch()
     app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment }
     app.signIn()

@@ -1,7 +1,7 @@
 package dev.firebase.appdistribution.start
 
 import app.accountdialog.AccountDialogFragment
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10: the avatar's account dialog shows the user; sign out returns to sign-in; licences open. */
+/** The avatar's account dialog shows the user; sign out returns to sign-in; licences open. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDialogTest {
   private val app = AppDriver()
@@ -32,8 +32,8 @@ class AccountDialogTest {
 
     dialogView.findViewById<android.view.View>(R.id.logout_click).performClick()
     app.waitUntil("the sign-in screen") { app.destination() == R.id.signInFragment && dialog() == null }
-    val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
-    assertNull(component.provideReleaseStorage().accessToken)
+    val component = AppDistributionApplication.fromContext(app.activity) as DaggerAppComponent
+    assertNull(component.provideAuthTokenLocalDataSource().accessToken)
     assertNull(app.activity.signInViewModel.getUser())
   }
 

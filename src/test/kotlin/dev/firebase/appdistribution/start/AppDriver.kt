@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.findNavController
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
@@ -24,8 +24,8 @@ class AppDriver(val server: ApiStubServer = ApiStubServer.start()) {
   init {
     System.setProperty("appdistribution.base_url", server.baseUrl())
     // a fresh install: the token store is one per process, and Robolectric keeps it between tests
-    (AppDistributionApplication.fromContext(RuntimeEnvironment.getApplication()) as AppComponent2)
-        .provideReleaseStorage().setAccessToken(null)
+    (AppDistributionApplication.fromContext(RuntimeEnvironment.getApplication()) as DaggerAppComponent)
+        .provideAuthTokenLocalDataSource().setAccessToken(null)
   }
 
   lateinit var activity: MainActivity

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: the project list, its empty and error states, and the expired session. */
+/** The project list, its empty and error states, and the expired session. */
 @RunWith(RobolectricTestRunner::class)
 class ProjectListTest {
   private val app = AppDriver()

@@ -1,7 +1,7 @@
 package dev.firebase.appdistribution.start
 
 import android.view.View
-import app.core.AppComponent2
+import app.core.DaggerAppComponent
 import dev.firebase.appdistribution.AppDistributionApplication
 import dev.firebase.appdistribution.R
 import org.junit.After
@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1 and 2: the app starts at sign-in when signed out; signing in stores the session. */
+/** The app starts at sign-in when signed out; signing in stores the session. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSignInTest {
   private val app = AppDriver()
@@ -36,8 +36,8 @@ class StartAndSignInTest {
     app.waitUntil("the project list") { app.visibleTexts().contains("Sunflower") }
 
     assertEquals(R.id.appListFragment, app.destination())
-    val component = AppDistributionApplication.fromContext(app.activity) as AppComponent2
-    assertEquals("token-7", component.provideReleaseStorage().accessToken)
+    val component = AppDistributionApplication.fromContext(app.activity) as DaggerAppComponent
+    assertEquals("token-7", component.provideAuthTokenLocalDataSource().accessToken)
     assertEquals("tester@example.com", app.activity.signInViewModel.getUser()!!.username)
     val listCall = app.server.requests().last { it.path == "/app_distro/tester_api/v1/projects" }
     assertEquals("GoogleJWTToken token-7", listCall.authorization)

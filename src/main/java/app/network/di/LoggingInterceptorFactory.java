@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class LoggingLevelFactory implements Factory {
+public final class LoggingInterceptorFactory implements Factory {
 
   public final NetworkModule networkModule;
 
-  public LoggingLevelFactory(final NetworkModule networkModule) {
+  public LoggingInterceptorFactory(final NetworkModule networkModule) {
     this.networkModule = networkModule;
   }
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Fetches the ProjectListViewModel kept in the fragment's store, building one through the given
  * factory only when the store lacks it.
  */
-public final class AcceptInviteViewModelProvider {
+public final class ProjectListViewModelProvider {
 
     public final ProjectListViewModel provideViewModel(ProjectListViewModelFactory factory,
             ProjectListFragment fragment) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import dev.firebase.appdistribution.accept_invite.AcceptInviteFragment;
 
-public final class SignInClickListener implements View.OnClickListener {
+public final class ViewMoreClickListener implements View.OnClickListener {
     public final AcceptInviteFragment owner;
 
     /**
      * Only the fragment is kept. The InviteUiModel argument is ignored.
      */
-    public SignInClickListener(AcceptInviteFragment observer, InviteUiModel inviteUiModel) {
+    public ViewMoreClickListener(AcceptInviteFragment observer, InviteUiModel inviteUiModel) {
         this.owner = observer;
     }
 

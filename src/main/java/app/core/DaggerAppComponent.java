@@ -8,7 +8,7 @@ import app.auth.di.AuthModule;
 import app.auth.di.AuthModule_ProvideAuthTokenLocalDataSourceFactory;
 import app.api.service.ApiService;
 import app.network.di.ApiServiceFactory;
-import app.network.di.LoggingLevelFactory;
+import app.network.di.LoggingInterceptorFactory;
 import app.network.di.NetworkModule;
 import app.network.di.OkHttpClientFactory;
 import app.signin.data.SharedPreferencesHolder;
@@ -30,21 +30,21 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     public Provider<AppDistributionApplication> applicationProvider;
     public final AppDistributionApplication application;
     public Provider<OkHttpClient> httpClientProvider;
     public Provider<SharedPreferences> preferencesProvider;
-    public Provider<ApiService> bindProvider;
-    public Provider<GoogleSignInClient> signInClient;
-    public Provider<AuthTokenLocalDataSource> releaseStorageProvider;
+    public Provider<ApiService> apiServiceProvider;
+    public Provider<GoogleSignInClient> googleSignInClientProvider;
+    public Provider<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider;
     public final AppModule module;
     public final AuthModule authModule;
-    public Provider<HttpLoggingInterceptor> converterProvider;
+    public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
     public Provider<Moshi> moshiProvider;
 
 
-    public AppComponent2(AppModule module, NetworkModule networkModule,
+    public DaggerAppComponent(AppModule module, NetworkModule networkModule,
             AuthModule authModule, AppDistributionApplication application) {
 
         this.application = application;
@@ -57,20 +57,20 @@ public final class AppComponent2 implements AppComponent {
         this.applicationProvider = InstanceFactory.create(application);
         // Stored unwrapped, so every get() reads the "NAUTM" preferences through the module again.
         preferencesProvider = new PreferencesFactory(module, this.applicationProvider);
-        this.releaseStorageProvider = new AuthModule_ProvideAuthTokenLocalDataSourceFactory(authModule, preferencesProvider);
+        this.authTokenLocalDataSourceProvider = new AuthModule_ProvideAuthTokenLocalDataSourceFactory(authModule, preferencesProvider);
         // The HTTP client depends on the auth token storage and the application, so both must be
         // set first.
-        this.httpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(networkModule, this.releaseStorageProvider, (Provider) this.applicationProvider));
-        this.bindProvider = DoubleCheck.provider(new ApiServiceFactory(networkModule, httpClientProvider));
-        this.signInClient = DoubleCheck.provider(new SignInClientFactory(module, (Provider) this.applicationProvider));
-        this.converterProvider = DoubleCheck.provider(new LoggingLevelFactory(networkModule));
+        this.httpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(networkModule, this.authTokenLocalDataSourceProvider, (Provider) this.applicationProvider));
+        this.apiServiceProvider = DoubleCheck.provider(new ApiServiceFactory(networkModule, httpClientProvider));
+        this.googleSignInClientProvider = DoubleCheck.provider(new SignInClientFactory(module, (Provider) this.applicationProvider));
+        this.loggingInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorFactory(networkModule));
     }
 
     /**
      * Builds a new data source per call straight from the module, bypassing
-     * releaseStorageProvider.
+     * authTokenLocalDataSourceProvider.
      */
-    public AuthTokenLocalDataSource provideReleaseStorage() {
+    public AuthTokenLocalDataSource provideAuthTokenLocalDataSource() {
         AuthTokenLocalDataSource dataSource = this.authModule.provideAuthTokenLocalDataSource(getPreferences());
         Preconditions.checkNotNull(dataSource, "Cannot return null from a non-@Nullable @Provides method");
         return dataSource;
@@ -85,7 +85,7 @@ public final class AppComponent2 implements AppComponent {
     /**
      * Uses the "NAUTM-Releases" file, distinct from what getPreferences returns.
      */
-    public SharedPreferencesHolder providePreferences() {
+    public SharedPreferencesHolder provideReleasePreferences() {
         SharedPreferencesHolder holder = this.module.provideReleasePreferences(this.application);
         Preconditions.checkNotNull(holder, "Cannot return null from a non-@Nullable @Provides method");
         return holder;
@@ -99,18 +99,18 @@ public final class AppComponent2 implements AppComponent {
 
     /**
      * Each call yields a new factory with fresh storage objects over the same "NAUTM" preferences,
-     * but the sign-in client comes from the signInClient provider.
+     * but the sign-in client comes from googleSignInClientProvider.
      */
-    public SignInViewModelFactory createReleaseRepository() {
-        return new SignInViewModelFactory(this.signInClient.get(),
-                provideReleaseStorage(),
+    public SignInViewModelFactory createSignInViewModelFactory() {
+        return new SignInViewModelFactory(this.googleSignInClientProvider.get(),
+                provideAuthTokenLocalDataSource(),
                 new LoggedInUserStore(getPreferences()));
     }
 
     /**
-     * Returns the ApiService from bindProvider, which is built on the HTTP client provider.
+     * Returns the ApiService from apiServiceProvider, which is built on the HTTP client provider.
      */
-    public ApiService getSignInClient() {
-        return this.bindProvider.get();
+    public ApiService getApiService() {
+        return this.apiServiceProvider.get();
     }
 }
