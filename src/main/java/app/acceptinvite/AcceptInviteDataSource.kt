@@ -13,7 +13,7 @@ class AcceptInviteDataSource(private val appDistributionApiService: ApiService) 
     suspend fun acceptInvite(inviteToken: String, currentTosVersion: Int) =
         ResponseWrapper.execute { appDistributionApiService.acceptInvite(inviteToken, AcceptInviteRequestBody(currentTosVersion)) }
 
-    suspend fun getAcceptInviteResponse(inviteToken: String) =
+    suspend fun getInvite(inviteToken: String) =
         ResponseWrapper.execute { appDistributionApiService.getInvite(inviteToken) }
 
 }

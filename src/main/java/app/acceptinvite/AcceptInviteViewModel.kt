@@ -29,12 +29,12 @@ class AcceptInviteViewModel(
      */
     private var acceptInviteResponse = MutableLiveData<AcceptInviteResponse>()
 
-    fun acceptInvite(inviteToken: String, current_tos_version: Int): LiveData<AcceptInviteResponse> {
+    fun acceptInvite(inviteToken: String, currentTosVersion: Int): LiveData<AcceptInviteResponse> {
         val response = MutableLiveData<AcceptInviteResponse>()
         viewModelScope.launch(
             dispatchProvider.io,
             block = { AcceptInviteResponseCoroutine(response, this@AcceptInviteViewModel,
-                inviteToken, current_tos_version
+                inviteToken, currentTosVersion
             ).invoke() }
         )
         // The launched coroutine was given this same instance, so its result and later updates
@@ -55,7 +55,7 @@ class AcceptInviteViewModel(
     fun getInviteUiModel(inviteToken: String): LiveData<InviteUiModel> {
         val inviteUiModel = MutableLiveData<InviteUiModel>()
         viewModelScope.launch(dispatchProvider.io) {
-            val response = acceptInviteRepository.dataSource.getAcceptInviteResponse(inviteToken)
+            val response = acceptInviteRepository.dataSource.getInvite(inviteToken)
             // Map the response status code of the invite lookup to a UI model
             val inviteUiModelResult = when (response.code) {
                 200 -> InviteUiModel(

@@ -15,12 +15,12 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentObserver<T> implements Observer<Object> {
-    public final int requestCode;
+    public final int currentTosVersion;
     public final AcceptInviteFragment fragment;
 
-    public ConsentObserver(AcceptInviteFragment acceptInviteFragment, int i) {
-        this.fragment = acceptInviteFragment;
-        this.requestCode = i;
+    public ConsentObserver(AcceptInviteFragment fragment, int currentTosVersion) {
+        this.fragment = fragment;
+        this.currentTosVersion = currentTosVersion;
     }
 
     @Override
@@ -31,11 +31,10 @@ public final class ConsentObserver<T> implements Observer<Object> {
             Intrinsics.checkNotNullExpressionValue(checkBox, "consent_checkbox");
             // The accept request is retried only if the user has ticked consent.
             if (checkBox.isChecked()) {
-                AcceptInviteFragment acceptInviteFragment = this.fragment;
                 // This is set before retrying, so a second unauthorized error goes to the project
                 // list instead of another silent sign-in.
-                acceptInviteFragment.tokenRefreshed = true;
-                acceptInviteFragment.getAcceptInviteViewModel().updateAcceptInviteResponse(this.fragment.invitationToken, this.requestCode);
+                this.fragment.tokenRefreshed = true;
+                this.fragment.getAcceptInviteViewModel().updateAcceptInviteResponse(this.fragment.invitationToken, this.currentTosVersion);
             }
         }
     }

@@ -28,16 +28,14 @@ public final class SessionExpiredObserver<T> implements Observer<Object> {
     @Override
     public void onChanged(Object o) {
         if (((Event) o).getContentIfNotHandled() != null) {
-            Pair[] pairArr = new Pair[1];
+            Pair[] pairs = new Pair[1];
             ArgUtils.Companion.getInvitationToken();
-            String invitationToken = this.fragment.invitationToken;
             // The sign-in destination receives the current token under "invitation_token".
-            pairArr[0] = new Pair<>("invitation_token", invitationToken);
-            Bundle bundle = BundleKt.bundleOf(pairArr);
-            AcceptInviteFragment acceptInviteFragment = this.fragment;
-            acceptInviteFragment.safeNavigate(R.id.action_acceptInvite_to_signInFragment, bundle);
+            pairs[0] = new Pair<>("invitation_token", this.fragment.invitationToken);
+            Bundle bundle = BundleKt.bundleOf(pairs);
+            this.fragment.safeNavigate(R.id.action_acceptInvite_to_signInFragment, bundle);
             // The toast uses requireContext() as its context, after navigation has been requested.
-            Toast.makeText(acceptInviteFragment.requireContext(), R.string.session_expired, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireContext(), R.string.session_expired, Toast.LENGTH_LONG).show();
         }
     }
 }

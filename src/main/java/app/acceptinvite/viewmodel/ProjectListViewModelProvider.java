@@ -5,7 +5,6 @@ import app.project_list.ProjectListViewModelFactory;
 
 import dev.firebase.appdistribution.project_list.ProjectListFragment;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -39,8 +38,8 @@ public final class ProjectListViewModelProvider {
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // A stored object of any other type under this key counts as absent, and a new model
         // replaces it.
-        ViewModel viewModel = new ViewModelProvider(store, factory).get(key, modelClass);
+        ProjectListViewModel viewModel = new ViewModelProvider(store, factory).get(key, modelClass);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(fragme\u2026istViewModel::class.java)");
-        return (ProjectListViewModel) viewModel;
+        return viewModel;
     }
 }

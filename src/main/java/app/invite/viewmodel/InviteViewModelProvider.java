@@ -1,6 +1,5 @@
 package app.invite.viewmodel;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -38,9 +37,9 @@ public final class InviteViewModelProvider {
     final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
     // If nothing is stored under this key, or the stored object is another type, a new one is
     // created; a matching one is reused.
-    final ViewModel viewmodel = new ViewModelProvider(store, factory).get(key, modelClass);
+    final AcceptInviteViewModel viewmodel = new ViewModelProvider(store, factory).get(key, modelClass);
     Intrinsics.checkExpressionValueIsNotNull(
         viewmodel, "ViewModelProvider(fragme…iteViewModel::class.java)");
-    return (AcceptInviteViewModel) viewmodel;
+    return viewmodel;
   }
 }

@@ -63,7 +63,7 @@ public final class AcceptInviteFragment extends Fragment  {
     public boolean tokenRefreshed;
     public FirebaseAnalytics firebaseAnalytics;
     public SignInViewModelFactory signInViewModelFactory;
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
 
     public static final String getLogTag() {
         return "AcceptInviteFragment";
@@ -117,24 +117,24 @@ public final class AcceptInviteFragment extends Fragment  {
         if(appComponent == null) { throw new NullPointerException(); }
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         Preconditions.checkBuilderRequirement(this, AcceptInviteFragment.class);
-        InviteViewModelProvider acceptInviteModule = new InviteViewModelProvider();
+        InviteViewModelProvider viewModelProvider = new InviteViewModelProvider();
         // Throws ClassCastException if the component is not also a DaggerAppComponent.
-        DaggerAppComponent appComponent2 = (DaggerAppComponent)appComponent;
-        SignInViewModelFactory signInViewModelFactory = appComponent2.createSignInViewModelFactory();
+        DaggerAppComponent component = (DaggerAppComponent)appComponent;
+        SignInViewModelFactory signInViewModelFactory = component.createSignInViewModelFactory();
         Preconditions.checkNotNull(signInViewModelFactory, "Cannot return null from a non-@Nullable component method");
         this.signInViewModelFactory = signInViewModelFactory;
-        ApiService apiService = appComponent2.getApiService();
+        ApiService apiService = component.getApiService();
         Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
         AcceptInviteRepository acceptInviteRepository = new AcceptInviteRepository(new AcceptInviteDataSource(apiService));
         AcceptInviteViewModelFactory acceptInviteViewModelFactory = new AcceptInviteViewModelFactory(acceptInviteRepository, new CoroutinesDispatcherProvider());
-        AcceptInviteViewModel acceptInviteViewModel = acceptInviteModule.provideAcceptInviteViewModel(acceptInviteViewModelFactory, this);
+        AcceptInviteViewModel acceptInviteViewModel = viewModelProvider.provideAcceptInviteViewModel(acceptInviteViewModelFactory, this);
         Preconditions.checkNotNull(acceptInviteViewModel, "Cannot return null from a non-@Nullable @Provides method");
         this.acceptInviteViewModel = acceptInviteViewModel;
-        FirebaseAnalytics analytics = appComponent2.provideAnalytics();
+        FirebaseAnalytics analytics = component.provideAnalytics();
         Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         firebaseAnalytics = analytics;
         // Needs an attached activity, which holds at this point in the lifecycle.
-        firebaseAnalytics.setCurrentScreen(this.requireActivity(), "accept_invite", (String)null);
+        firebaseAnalytics.setCurrentScreen(this.requireActivity(), "accept_invite", null);
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public final class AcceptInviteFragment extends Fragment  {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        firebaseAnalytics.logEvent("Invite_Shown", (Bundle)null);
+        firebaseAnalytics.logEvent("Invite_Shown", null);
 
         ((AppCompatButton)this.findCachedView(ResourceIds.switch_account_button)).setOnClickListener(new ClickHandler(0, this));
         ((AppCompatCheckBox)this.findCachedView(ResourceIds.consent_checkbox)).setOnClickListener(new ClickHandler(1, this));
@@ -163,7 +163,7 @@ public final class AcceptInviteFragment extends Fragment  {
                 } else if(inviteUiModel.unknownInvitation) {
                     navigateWithMessage$default(AcceptInviteFragment.this, R.id.action_acceptInvite_to_projectListFragment, R.string.invitation_unknown_or_revoked,  null, 4);
                 } else if(inviteUiModel.inviteError != null) {
-                    AcceptInviteFragment.this.getFirebaseAnalytics().logEvent("InviteFetch_Failed", (Bundle)null);
+                    AcceptInviteFragment.this.getFirebaseAnalytics().logEvent("InviteFetch_Failed", null);
                     navigateWithMessage$default(AcceptInviteFragment.this, R.id.action_acceptInvite_to_projectListFragment, R.string.error_fetching_invite,  null, 4);
                 } else if(inviteUiModel.inviteModel != null) {
                     ((ProgressBar)findCachedView(ResourceIds.acceptInviteLoadingSpinner)).setVisibility(View.GONE);
@@ -181,8 +181,7 @@ public final class AcceptInviteFragment extends Fragment  {
                     }
 
                     CheckBox consentCheckBox = (CheckBox)findCachedView(ResourceIds.consent_checkbox);
-                    final Object[] formatArgs = new Object[] {project.getConsentName()};
-                    consentCheckBox.setText((CharSequence)getString(R.string.invite_consent_checkbox, formatArgs));
+                    consentCheckBox.setText(getString(R.string.invite_consent_checkbox, project.getConsentName()));
                     setAppIcon(project);
                     // When no user is logged in, the name, email and photo views keep their layout
                     // defaults.
@@ -199,8 +198,8 @@ public final class AcceptInviteFragment extends Fragment  {
                             Glide.with(AcceptInviteFragment.this).load(loggedInUser.iconUrl).apply(RequestOptions.circleCropTransform()).into((ImageView)findCachedView(ResourceIds.user_photo));
                         }
 
-                        ((AppCompatTextView)findCachedView(ResourceIds.accept_invite_username)).setText((CharSequence)loggedInUser.displayName);
-                        ((AppCompatTextView)findCachedView(ResourceIds.accept_invite_email)).setText((CharSequence)loggedInUser.username);
+                        ((AppCompatTextView)findCachedView(ResourceIds.accept_invite_username)).setText(loggedInUser.displayName);
+                        ((AppCompatTextView)findCachedView(ResourceIds.accept_invite_email)).setText(loggedInUser.username);
                     }
 
                     // Accepting runs once a silent sign-in has succeeded.
@@ -256,7 +255,7 @@ public final class AcceptInviteFragment extends Fragment  {
         if(project.iconUrl != null && project.iconUrl.length() != 0) {
             Glide.with(this.requireContext()).load(project.iconUrl).into((ImageView)this.findCachedView(ResourceIds.accept_invite_app_icon));
         } else {
-            ((AppCompatTextView)this.findCachedView(ResourceIds.accept_invite_app_first_letter)).setText((CharSequence)String.valueOf(project.displayName != null ? project.displayName.charAt(0) : project.projectName.charAt(0)));
+            ((AppCompatTextView)this.findCachedView(ResourceIds.accept_invite_app_first_letter)).setText(String.valueOf(project.displayName != null ? project.displayName.charAt(0) : project.projectName.charAt(0)));
             ((AppCompatTextView)this.findCachedView(ResourceIds.accept_invite_app_first_letter)).setVisibility(View.VISIBLE);
         }
 
@@ -264,7 +263,7 @@ public final class AcceptInviteFragment extends Fragment  {
 
     /**
      * Shows the full consent text: the view-more controls are hidden, the guideline moves to 42%
-     * and the checkbox height becomes wrap-content (-2).
+     * and the checkbox height becomes wrap-content.
      */
     public static final void expandCheckBoxView(AcceptInviteFragment fragment) {
         ImageView viewMoreButton = (ImageView)fragment.findCachedView(ResourceIds.view_more_button);
@@ -276,7 +275,7 @@ public final class AcceptInviteFragment extends Fragment  {
         ViewGroup.LayoutParams layoutParams = consentCheckBox.getLayoutParams();
         // The params are set again below, because changing the object alone does not relayout the
         // view.
-        layoutParams.height = -2;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ((CheckBox)fragment.findCachedView(ResourceIds.consent_checkbox)).setLayoutParams(layoutParams);
     }
 
@@ -331,11 +330,11 @@ public final class AcceptInviteFragment extends Fragment  {
      * null, so that id is looked up again on later calls.
      */
     public View findCachedView(int id) {
-        if(this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if(this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.findViewCache.get(id);
         if(view == null) {
             view = this.getView();
             if(view == null) {
@@ -343,15 +342,15 @@ public final class AcceptInviteFragment extends Fragment  {
             }
 
             view = view.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.findViewCache.put(id, view);
         }
 
         return view;
     }
 
     public void clearViewCache() {
-        if(this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if(this.findViewCache != null) {
+            this.findViewCache.clear();
         }
 
     }

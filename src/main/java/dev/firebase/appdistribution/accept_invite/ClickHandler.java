@@ -10,7 +10,6 @@ import kotlin.Pair;
 import app.core.ArgUtils;
 import dev.firebase.appdistribution.R;
 import app.core.ResourceIds;
-import app.signin.data.SignInViewModel;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleKt;
@@ -21,7 +20,7 @@ import androidx.core.os.BundleKt;
 public final class ClickHandler implements View.OnClickListener {
 
     public final int index;
-    public final Object target;
+    public final AcceptInviteFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -29,11 +28,8 @@ public final class ClickHandler implements View.OnClickListener {
         // NullPointerException.
         switch (this.index) {
             case 0:
-                AcceptInviteFragment fragment = (AcceptInviteFragment) target;
-                SignInViewModel signInViewModel = fragment.signInViewModel;
-
                 // Sign Out Logged In User
-                signInViewModel.signOutCurrentUser();
+                fragment.signInViewModel.signOutCurrentUser();
                 Pair[] pairs = new Pair[1];
                 ArgUtils.Companion.getInvitationToken();
                 // The token goes along so sign-in can return to the same invitation after the
@@ -45,34 +41,33 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.safeNavigate(R.id.action_acceptInvite_to_signInFragment, bundle);
                 return;
             case 1:
-                AcceptInviteFragment consentFragment = (AcceptInviteFragment) target;
                 // Runs on every tap; repeat calls only set the same layout state again.
-                AcceptInviteFragment.expandCheckBoxView(consentFragment);
+                AcceptInviteFragment.expandCheckBoxView(fragment);
 
-                int tickDrawableId;
+                int backgroundDrawableId;
                 int colorId;
 
                 // The accept button's look and enabled state follow the checkbox, so accepting
                 // requires consent.
-                if (((CheckBox) consentFragment.findCachedView(ResourceIds.consent_checkbox)).isChecked()) {
-                    tickDrawableId = R.drawable.button_primary;
+                if (((CheckBox) fragment.findCachedView(ResourceIds.consent_checkbox)).isChecked()) {
+                    backgroundDrawableId = R.drawable.button_primary;
                     colorId = R.color.whitePrimary;
                 } else {
-                    tickDrawableId = R.drawable.button_disabled;
+                    backgroundDrawableId = R.drawable.button_disabled;
                     colorId = R.color.quantum_black_alpha_54;
                 }
 
-                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setBackground(ContextCompat.getDrawable(consentFragment.requireContext(), tickDrawableId));
-                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setTextColor(ContextCompat.getColor(consentFragment.requireContext(), colorId));
-                ((Button) consentFragment.findCachedView(ResourceIds.accept_invite_button)).setEnabled(((CheckBox) consentFragment.findCachedView(ResourceIds.consent_checkbox)).isChecked());
+                ((Button) fragment.findCachedView(ResourceIds.accept_invite_button)).setBackground(ContextCompat.getDrawable(fragment.requireContext(), backgroundDrawableId));
+                ((Button) fragment.findCachedView(ResourceIds.accept_invite_button)).setTextColor(ContextCompat.getColor(fragment.requireContext(), colorId));
+                ((Button) fragment.findCachedView(ResourceIds.accept_invite_button)).setEnabled(((CheckBox) fragment.findCachedView(ResourceIds.consent_checkbox)).isChecked());
                 return;
             default:
                 throw null;
         }
     }
 
-    public ClickHandler(int index, Object targetObject) {
+    public ClickHandler(int index, AcceptInviteFragment fragment) {
         this.index = index;
-        this.target = targetObject;
+        this.fragment = fragment;
     }
 }
