@@ -8,13 +8,13 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener class serves both dialog rows. The fragment is held as Object and cast to
- * AccountDialogFragment on every click.
+ * One listener class serves both dialog rows; the action chosen at construction picks what a
+ * click does.
  */
 public final class AccountDialogClickListener implements View.OnClickListener {
     // 0 signs out, 1 opens the open-source licenses screen
     public final int action;
-    public final Object fragment;
+    public final AccountDialogFragment fragment;
 
     @Override
     public final void onClick(View view) {
@@ -24,27 +24,27 @@ public final class AccountDialogClickListener implements View.OnClickListener {
             if (action != 1) {
                 throw null;
             }
-            AccountDialogFragment.AccountDialogClickListeners listeners = ((AccountDialogFragment) fragment).accountDialogClickListeners;
+            AccountDialogFragment.AccountDialogClickListeners listeners = fragment.accountDialogClickListeners;
             if (listeners == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("accountDialogClickListeners");
                 throw null;
             }
-            ((AccountDialogFragment) fragment).startActivity(new Intent(((AccountDialogFragment) fragment).requireContext(), OssLicensesMenuActivity.class));
-            ((AccountDialogFragment) fragment).dismiss();
+            fragment.startActivity(new Intent(fragment.requireContext(), OssLicensesMenuActivity.class));
+            fragment.dismiss();
             return;
         }
-        AccountDialogFragment.AccountDialogClickListeners listeners = ((AccountDialogFragment) fragment).accountDialogClickListeners;
+        AccountDialogFragment.AccountDialogClickListeners listeners = fragment.accountDialogClickListeners;
         if (listeners == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accountDialogClickListeners");
             throw null;
         }
         // Signed out first, then the activity is told, so it navigates against the signed-out state.
-        listeners.onSignOutClick((AccountDialogFragment) fragment, ((AccountDialogFragment) fragment).loggedInUser);
-        listeners.onSignInClick((AccountDialogFragment) fragment, ((AccountDialogFragment) fragment).loggedInUser);
-        ((AccountDialogFragment) fragment).dismiss();
+        listeners.onSignOutClick(fragment, fragment.loggedInUser);
+        listeners.onSignInClick(fragment, fragment.loggedInUser);
+        fragment.dismiss();
     }
 
-    public AccountDialogClickListener(int action, Object fragment) {
+    public AccountDialogClickListener(int action, AccountDialogFragment fragment) {
         this.action = action;
         this.fragment = fragment;
     }

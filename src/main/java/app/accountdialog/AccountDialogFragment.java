@@ -2,6 +2,7 @@ package app.accountdialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.ResourceIds;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
 public final class AccountDialogFragment extends AppCompatDialogFragment {
     public static final String TAG = AccountDialogFragment.class.getSimpleName();
     public static final Companion companion = new Companion(null);
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
     public AccountDialogClickListeners accountDialogClickListeners;
     public LoggedInUser loggedInUser;
 
@@ -64,52 +64,51 @@ public final class AccountDialogFragment extends AppCompatDialogFragment {
             AccountDialogFragment accountDialogFragment = new AccountDialogFragment();
             accountDialogFragment.accountDialogClickListeners = accountDialogClickListeners;
             accountDialogFragment.loggedInUser = loggedInUser;
-            String tag = AccountDialogFragment.TAG;
             // Shows the dialog and commits the transaction right away
-            accountDialogFragment.showNow(fragmentManager, tag);
+            accountDialogFragment.showNow(fragmentManager, TAG);
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (layoutInflater == null) {
-            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
-        View inflate = layoutInflater.inflate(R.layout.account_dialog, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026dialog, container, false)");
-        return inflate;
+        View view = inflater.inflate(R.layout.account_dialog, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026dialog, container, false)");
+        return view;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.CustomDialogTheme);
     }
 
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = rootView.findViewById(id);
+        this.findViewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.findViewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -120,14 +119,14 @@ public final class AccountDialogFragment extends AppCompatDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setLayout(-1, -2);
-                window.setGravity(80);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.BOTTOM);
             }
         }
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             Intrinsics.checkNotNullParameter(view, "view");
             throw null;
@@ -159,7 +158,7 @@ public final class AccountDialogFragment extends AppCompatDialogFragment {
             throw null;
         }
         emailView.setText(user2.username);
-        ((ConstraintLayout) findCachedView(ResourceIds.logout_click)).setOnClickListener(new AccountDialogClickListener(0, this));
-        ((AppCompatTextView) findCachedView(ResourceIds.ossLicenses)).setOnClickListener(new AccountDialogClickListener(1, this));
+        findCachedView(ResourceIds.logout_click).setOnClickListener(new AccountDialogClickListener(0, this));
+        findCachedView(ResourceIds.ossLicenses).setOnClickListener(new AccountDialogClickListener(1, this));
     }
 }
