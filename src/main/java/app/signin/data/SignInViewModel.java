@@ -32,33 +32,32 @@ public final class SignInViewModel extends ViewModel {
     public MutableLiveData<Event<SignInEvent>> silentSignInFailure;
     public MutableLiveData<Event<SignInEvent>> silentSignInSuccess;
 
-    public SignInViewModel(GoogleSignInClient googleSignInClient2, AuthTokenLocalDataSource authTokenLocalDataSource2, LoggedInUserStore loginLocalDataSource2) {
-        if (googleSignInClient2 == null) {
-            Intrinsics.checkNotNullParameter(googleSignInClient2, "googleSignInClient");
+    public SignInViewModel(GoogleSignInClient googleSignInClient, AuthTokenLocalDataSource authTokenLocalDataSource, LoggedInUserStore loginLocalDataSource) {
+        if (googleSignInClient == null) {
+            Intrinsics.checkNotNullParameter(googleSignInClient, "googleSignInClient");
             throw null;
-        } else if (authTokenLocalDataSource2 == null) {
-            Intrinsics.checkNotNullParameter(authTokenLocalDataSource2, "authTokenLocalDataSource");
+        } else if (authTokenLocalDataSource == null) {
+            Intrinsics.checkNotNullParameter(authTokenLocalDataSource, "authTokenLocalDataSource");
             throw null;
-        } else if (loginLocalDataSource2 != null) {
-            this.googleSignInClient = googleSignInClient2;
-            this.authTokenLocalDataSource = authTokenLocalDataSource2;
-            this.loginLocalDataSource = loginLocalDataSource2;
+        } else if (loginLocalDataSource != null) {
+            this.googleSignInClient = googleSignInClient;
+            this.authTokenLocalDataSource = authTokenLocalDataSource;
+            this.loginLocalDataSource = loginLocalDataSource;
             this.manualSignIn = new MutableLiveData<>();
             this.silentSignInSuccess = new MutableLiveData<>();
             this.silentSignInFailure = new MutableLiveData<>();
             this.signOut = new MutableLiveData<>();
             new MutableLiveData<>();
         } else {
-            Intrinsics.checkNotNullParameter(loginLocalDataSource2, "loginLocalDataSource");
+            Intrinsics.checkNotNullParameter(loginLocalDataSource, "loginLocalDataSource");
             throw null;
         }
     }
 
     public final void handleSignInResult(Intent data) {
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-        Logger logger = Logger.logger;
         Intrinsics.checkExpressionValueIsNotNull(result, "result");
-        logger.log("MainActivity", "result success=" + result.getStatus().isSuccess());
+        Logger.logger.log("MainActivity", "result success=" + result.getStatus().isSuccess());
         if (result.getStatus().isSuccess()) {
             GoogleSignInAccount googleAccount = result.getSignInAccount();
             if (googleAccount != null) {
@@ -77,11 +76,11 @@ public final class SignInViewModel extends ViewModel {
         editor.putString("KEY_DISPLAY_NAME", null);
         editor.putString("KEY_USER_AVATAR", null);
         editor.apply();
-        AuthTokenLocalDataSource authTokenLocalDataSource2 = this.authTokenLocalDataSource;
-        SharedPreferences.Editor editor2 = authTokenLocalDataSource2.sharedPreferences.edit();
+        AuthTokenLocalDataSource tokenDataSource = this.authTokenLocalDataSource;
+        SharedPreferences.Editor editor2 = tokenDataSource.sharedPreferences.edit();
         Intrinsics.checkExpressionValueIsNotNull(editor2, "editor");
         editor2.apply();
-        authTokenLocalDataSource2.setAccessToken(null);
+        tokenDataSource.setAccessToken(null);
         this.signOut.postValue(new Event<>(SignInEvent.SIGN_OUT));
     }
 
@@ -112,14 +111,14 @@ public final class SignInViewModel extends ViewModel {
 
     public final void handleSignedInAccount(GoogleSignInAccount signedInAccount, boolean isSilentSignIn) {
         Logger.logger.log("SignInViewModel", "Signing in=" + signedInAccount);
-        AuthTokenLocalDataSource authTokenLocalDataSource2 = this.authTokenLocalDataSource;
+        AuthTokenLocalDataSource tokenDataSource = this.authTokenLocalDataSource;
         String token = signedInAccount.getIdToken();
-        SharedPreferences.Editor editor = authTokenLocalDataSource2.sharedPreferences.edit();
+        SharedPreferences.Editor editor = tokenDataSource.sharedPreferences.edit();
         Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putString("KEY_ACCESS_TOKEN", token);
         editor.apply();
-        authTokenLocalDataSource2.accessToken = token;
-        LoggedInUserStore loginLocalDataSource2 = this.loginLocalDataSource;
+        tokenDataSource.accessToken = token;
+        LoggedInUserStore userStore = this.loginLocalDataSource;
         String userId = signedInAccount.getId();
         if (userId == null) {
             userId = "";
@@ -137,7 +136,7 @@ public final class SignInViewModel extends ViewModel {
         if (avatarUri == null || (avatar = avatarUri.toString()) == null) {
             avatar = "";
         }
-        loginLocalDataSource2.saveUser(new LoggedInUser(userId, userName, displayName, avatar));
+        userStore.saveUser(new LoggedInUser(userId, userName, displayName, avatar));
         if (isSilentSignIn) {
             this.silentSignInSuccess.postValue(new Event<>(SignInEvent.SILENT_SIGN_IN_SUCCESS));
         } else {

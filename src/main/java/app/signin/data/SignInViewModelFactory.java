@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Each call to a() builds a new SignInViewModel with the same client and data sources, so every
+ * Each call to create() builds a new SignInViewModel with the same client and data sources, so every
  * instance reads and writes the same stored user and token.
  */
 public final class SignInViewModelFactory implements ViewModelProvider.Factory {
@@ -23,19 +23,19 @@ public final class SignInViewModelFactory implements ViewModelProvider.Factory {
      * Arguments are checked in order. The first null one ends construction with an exception
      * before any field is set.
      */
-    public SignInViewModelFactory(GoogleSignInClient googleSignInClient2, AuthTokenLocalDataSource authTokenLocalDataSource2, LoggedInUserStore loginLocalDataSource2) {
-        if (googleSignInClient2 == null) {
-            Intrinsics.checkNotNullParameter(googleSignInClient2, "googleSignInClient");
+    public SignInViewModelFactory(GoogleSignInClient googleSignInClient, AuthTokenLocalDataSource authTokenLocalDataSource, LoggedInUserStore loginLocalDataSource) {
+        if (googleSignInClient == null) {
+            Intrinsics.checkNotNullParameter(googleSignInClient, "googleSignInClient");
             throw null;
-        } else if (authTokenLocalDataSource2 == null) {
-            Intrinsics.checkNotNullParameter(authTokenLocalDataSource2, "authTokenLocalDataSource");
+        } else if (authTokenLocalDataSource == null) {
+            Intrinsics.checkNotNullParameter(authTokenLocalDataSource, "authTokenLocalDataSource");
             throw null;
-        } else if (loginLocalDataSource2 != null) {
-            this.googleSignInClient = googleSignInClient2;
-            this.authTokenLocalDataSource = authTokenLocalDataSource2;
-            this.loginLocalDataSource = loginLocalDataSource2;
+        } else if (loginLocalDataSource != null) {
+            this.googleSignInClient = googleSignInClient;
+            this.authTokenLocalDataSource = authTokenLocalDataSource;
+            this.loginLocalDataSource = loginLocalDataSource;
         } else {
-            Intrinsics.checkNotNullParameter(loginLocalDataSource2, "loginLocalDataSource");
+            Intrinsics.checkNotNullParameter(loginLocalDataSource, "loginLocalDataSource");
             throw null;
         }
     }

@@ -14,7 +14,6 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -172,8 +171,7 @@ public final class SignInFragment extends Fragment {
                 String defaultKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
                 // An absent entry, or one of another type, is replaced. The replaced entry gets
                 // onCleared() before it is dropped.
-                ViewModel viewModel = new ViewModelProvider(viewModelStore, factory).get(defaultKey, modelClass);
-                SignInViewModel model = (SignInViewModel) viewModel;
+                SignInViewModel model = new ViewModelProvider(viewModelStore, factory).get(defaultKey, modelClass);
                 if (model != null) {
                     this.signInViewModel = model;
                     ComponentActivity activity = getActivity();

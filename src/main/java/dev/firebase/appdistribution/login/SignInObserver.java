@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.core.Logger;
 import app.signin.data.Event;
-import app.signin.data.SignInEvent;
 
 import androidx.lifecycle.Observer;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SignInObserver<T> implements Observer<T> {
     public final int type;
-    public final Object fragment;
+    public final SignInFragment fragment;
 
     /**
      * Dispatches on type; any type other than 0, 1 or 2 throws NullPointerException. Each branch
@@ -33,31 +32,29 @@ public final class SignInObserver<T> implements Observer<T> {
                     throw null;
                 }
                 // Silent success: record it, then navigate on to the app list.
-                if ((SignInEvent) ((Event) event).getContentIfNotHandled() != null) {
-                    ((SignInFragment) this.fragment).getFirebaseAnalytics().logEvent("SignIn_Silent_Success", null);
+                if (((Event) event).getContentIfNotHandled() != null) {
+                    fragment.getFirebaseAnalytics().logEvent("SignIn_Silent_Success", null);
                     Logger.INSTANCE.log("SignInFragment", "Silently signing in the sign-in fragment");
-                    SignInFragment.navigateFrom((SignInFragment) this.fragment);
+                    SignInFragment.navigateFrom(fragment);
                 }
                 return;
             }
             // Manual success takes the same navigation path as silent success, under a different
             // analytics event.
-            if ((SignInEvent) ((Event) event).getContentIfNotHandled() != null) {
-                ((SignInFragment) this.fragment).getFirebaseAnalytics().logEvent("SignIn_Manual_Success", null);
+            if (((Event) event).getContentIfNotHandled() != null) {
+                fragment.getFirebaseAnalytics().logEvent("SignIn_Manual_Success", null);
                 Logger.INSTANCE.log("SignInFragment", "Manually signing in the sign-in fragment");
-                SignInFragment.navigateFrom((SignInFragment) this.fragment);
+                SignInFragment.navigateFrom(fragment);
             }
             return;
         }
-        if ((SignInEvent) ((Event) event).getContentIfNotHandled() != null) {
-            ((SignInFragment) this.fragment).getFirebaseAnalytics().logEvent("SignIn_Silent_Failed", null);
-            SignInFragment signInFragment = (SignInFragment) this.fragment;
+        if (((Event) event).getContentIfNotHandled() != null) {
+            fragment.getFirebaseAnalytics().logEvent("SignIn_Silent_Failed", null);
             // A silent failure opens the interactive flow only after a button click. The flag is
             // reset first, so a later failure without a new click shows nothing.
-            if (signInFragment.signInClicked) {
-                SignInFragment.setSignInClicked(signInFragment, false);
-                SignInFragment targetFragment = (SignInFragment) this.fragment;
-                GoogleSignInClient googleSignInClient = targetFragment.googleSignInClient;
+            if (fragment.signInClicked) {
+                SignInFragment.setSignInClicked(fragment, false);
+                GoogleSignInClient googleSignInClient = fragment.googleSignInClient;
                 if (googleSignInClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
@@ -66,12 +63,12 @@ public final class SignInObserver<T> implements Observer<T> {
 
                 // The request code must stay 201 to match the check in SignInFragment's result
                 // handler.
-                targetFragment.startActivityForResult(intent, 201);
+                fragment.startActivityForResult(intent, 201);
             }
         }
     }
 
-    public SignInObserver(int type, Object fragment) {
+    public SignInObserver(int type, SignInFragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }
