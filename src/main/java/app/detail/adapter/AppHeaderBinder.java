@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,7 @@ public final class AppHeaderBinder extends DataBinder {
         return 1;
     }
 
-    public int getPrefixCount() {
+    public int getViewType() {
         // The header always sits at position 0, so this value doubles as its view type in
         // getBinder.
         return 0;
@@ -37,42 +36,41 @@ public final class AppHeaderBinder extends DataBinder {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder c0Var, int position) {
-        String str;
-        if (c0Var != null) {
-            ProjectDetailsUiModel projectDetailsUiModel2 = this.projectDetailsUiModel;
-            if (projectDetailsUiModel2 != null) {
+    public void bind(RecyclerView.ViewHolder holder, int position) {
+        String firstLetter;
+        if (holder != null) {
+            ProjectDetailsUiModel uiModel = this.projectDetailsUiModel;
+            if (uiModel != null) {
                 // Without a project model the holder is left untouched, so it keeps whatever it
                 // showed before.
-                if (projectDetailsUiModel2.projectModel == null) {
+                if (uiModel.projectModel == null) {
                     return;
                 }
-                AppHeaderViewHolder appHeaderViewHolder = (AppHeaderViewHolder) c0Var;
-                appHeaderViewHolder.headerLayout.setVisibility(0);
-                appHeaderViewHolder.appName.setText(projectDetailsUiModel2.projectModel.appName);
-                appHeaderViewHolder.bundleId.setText(projectDetailsUiModel2.projectModel.bundleIdentifier);
-                TextView textView3 = appHeaderViewHolder.firstLetter;
-                String str2 = projectDetailsUiModel2.projectModel.appName;
+                AppHeaderViewHolder appHeaderViewHolder = (AppHeaderViewHolder) holder;
+                appHeaderViewHolder.headerLayout.setVisibility(View.VISIBLE);
+                appHeaderViewHolder.appName.setText(uiModel.projectModel.appName);
+                appHeaderViewHolder.bundleId.setText(uiModel.projectModel.bundleIdentifier);
+                String appName = uiModel.projectModel.appName;
                 // An empty name makes substring throw, so a non-empty name is a precondition here.
-                if (str2 != null) {
-                    str = str2.substring(0, 1);
-                    Intrinsics.checkExpressionValueIsNotNull(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                if (appName != null) {
+                    firstLetter = appName.substring(0, 1);
+                    Intrinsics.checkExpressionValueIsNotNull(firstLetter, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 } else {
-                    str = null;
+                    firstLetter = null;
                 }
-                textView3.setText(str);
-                String str3 = projectDetailsUiModel2.projectModel.iconUrl;
+                appHeaderViewHolder.firstLetter.setText(firstLetter);
+                String rawIconUrl = uiModel.projectModel.iconUrl;
                 // A blank icon URL counts as no icon, leaving the first-letter placeholder in
                 // place.
-                String str4 = (str3 != null && str3.length() != 0) ? str3 : null;
-                if (str4 != null) {
+                String iconUrl = (rawIconUrl != null && rawIconUrl.length() != 0) ? rawIconUrl : null;
+                if (iconUrl != null) {
                     // With an icon the placeholder letter is blanked so it does not draw over the
                     // loaded image.
                     appHeaderViewHolder.firstLetter.setText("");
-                    Glide.with(this.adapter.fragment).load(str4).into(appHeaderViewHolder.appImage);
+                    Glide.with(this.adapter.fragment).load(iconUrl).into(appHeaderViewHolder.appImage);
                 }
                 // No installed release selects the fallback string instead of the version header.
-                ReleaseUiModel releaseUiModel = projectDetailsUiModel2.installedRelease;
+                ReleaseUiModel releaseUiModel = uiModel.installedRelease;
                 appHeaderViewHolder.installedVersionInfo.setText(releaseUiModel != null ? this.adapter.fragment.getString(R.string.release_installed_header, releaseUiModel.getTitle()) : this.adapter.fragment.getString(R.string.no_installed_release));
                 return;
             }

@@ -34,21 +34,21 @@ public final class AppHeaderViewHolder extends RecyclerView.ViewHolder {
             // Each lookup is handed to the same check with its id name as the message.
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "itemView.project_detail_header");
             this.headerLayout = constraintLayout;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ResourceIds.app_image);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.app_image");
-            this.appImage = appCompatImageView;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.app_name);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.app_name");
-            this.appName = appCompatTextView;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(ResourceIds.bundle_id);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView2, "itemView.bundle_id");
-            this.bundleId = appCompatTextView2;
-            AppCompatTextView appCompatTextView3 = (AppCompatTextView) view.findViewById(ResourceIds.first_letter);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView3, "itemView.first_letter");
-            this.firstLetter = appCompatTextView3;
-            AppCompatTextView appCompatTextView4 = (AppCompatTextView) view.findViewById(ResourceIds.installed_version_info);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView4, "itemView.installed_version_info");
-            this.installedVersionInfo = appCompatTextView4;
+            AppCompatImageView appImage = (AppCompatImageView) view.findViewById(ResourceIds.app_image);
+            Intrinsics.checkExpressionValueIsNotNull(appImage, "itemView.app_image");
+            this.appImage = appImage;
+            AppCompatTextView appName = (AppCompatTextView) view.findViewById(ResourceIds.app_name);
+            Intrinsics.checkExpressionValueIsNotNull(appName, "itemView.app_name");
+            this.appName = appName;
+            AppCompatTextView bundleId = (AppCompatTextView) view.findViewById(ResourceIds.bundle_id);
+            Intrinsics.checkExpressionValueIsNotNull(bundleId, "itemView.bundle_id");
+            this.bundleId = bundleId;
+            AppCompatTextView firstLetter = (AppCompatTextView) view.findViewById(ResourceIds.first_letter);
+            Intrinsics.checkExpressionValueIsNotNull(firstLetter, "itemView.first_letter");
+            this.firstLetter = firstLetter;
+            AppCompatTextView installedVersionInfo = (AppCompatTextView) view.findViewById(ResourceIds.installed_version_info);
+            Intrinsics.checkExpressionValueIsNotNull(installedVersionInfo, "itemView.installed_version_info");
+            this.installedVersionInfo = installedVersionInfo;
             return;
         }
         Intrinsics.checkNotNullParameter(null, "itemView");

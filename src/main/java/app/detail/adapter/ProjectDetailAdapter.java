@@ -25,20 +25,19 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         // For example, 3 releases give 5 rows.
-        int size = this.releaseBinder.itemCount() + this.appHeaderBinder.getItemCount() + this.searchBinder.getItemCount() + 0;
-        return size;
+        return this.releaseBinder.itemCount() + this.appHeaderBinder.getItemCount() + this.searchBinder.getItemCount();
     }
 
     /**
      * The fragment is stored before the binders are built, since the binders read it through this
      * adapter when binding.
      */
-    public ProjectDetailAdapter(ProjectDetailsUiModel projectDetailsUiModel2, ProjectDetailFragment projectDetailFragment) {
-        if (projectDetailsUiModel2 == null) {
+    public ProjectDetailAdapter(ProjectDetailsUiModel projectDetailsUiModel, ProjectDetailFragment projectDetailFragment) {
+        if (projectDetailsUiModel == null) {
             Intrinsics.checkNotNullParameter(null, "projectDetailsUiModel");
             throw null;
         } else if (projectDetailFragment != null) {
-            this.projectDetailsUiModel = projectDetailsUiModel2;
+            this.projectDetailsUiModel = projectDetailsUiModel;
             this.fragment = projectDetailFragment;
             this.appHeaderBinder = new AppHeaderBinder(this);
             this.searchBinder = new SearchBinder(this);
@@ -50,48 +49,48 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
-        if (c0Var != null) {
-            int i2 = c0Var.getItemViewType();
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder != null) {
+            int viewType = holder.getItemViewType();
             // Header and search rows get their fixed positions; release rows get an index into the
             // releases, e.g. adapter position 5 becomes release 3.
-            getBinder(i2).bind(c0Var, i2 != 0 ? i2 != 1 ? i - 2 : 1 : 0);
+            getBinder(viewType).bind(holder, viewType != 0 ? viewType != 1 ? position - 2 : 1 : 0);
             return;
         }
         Intrinsics.checkNotNullParameter(null, "holder");
         throw null;
     }
 
-    public final void submitQuery(String str) {
+    public final void submitQuery(String query) {
         try {
-            if (str == null) {
+            if (query == null) {
                 Intrinsics.checkNotNullParameter(null, "query");
                 throw null;
             }
             // A non-empty query clears the release model, while an empty one only resets which
             // releases are expanded.
-            if (str.length() > 0) {
+            if (query.length() > 0) {
                 this.releaseBinder.clearProjectDetailsModel();
             } else {
                 this.releaseBinder.resetReleaseExpansionState();
             }
-            SearchListener searchListener2 = this.searchListener;
-            if (searchListener2 != null) {
-                SearchListenerImpl projectDetailFragment$SearchListenerImpl = (SearchListenerImpl) searchListener2;
+            SearchListener listener = this.searchListener;
+            if (listener != null) {
+                SearchListenerImpl searchListenerImpl = (SearchListenerImpl) listener;
                 // Analytics sees only non-empty searches, so clearing the box is not logged.
-                if (str.length() > 0) {
-                    projectDetailFragment$SearchListenerImpl.fragment.getFirebaseAnalytics().logEvent("Release_Search_Action", null);
+                if (query.length() > 0) {
+                    searchListenerImpl.fragment.getFirebaseAnalytics().logEvent("Release_Search_Action", null);
                 }
                 // The first reserved query logs and then throws, so searchReleases and the change
                 // notification are skipped for it.
-                if (str.hashCode() == 1466017132 && str.equals("nautmcrash")) {
+                if (query.hashCode() == 1466017132 && query.equals("nautmcrash")) {
                     CrashLogger.INSTANCE.log("Test log message for NAUTM");
                     throw new Exception("Fake crash to test crashlytics in NAUTM");
                 }
-                if (Intrinsics.areEqual(str, "nautmcrashlog")) {
+                if (Intrinsics.areEqual(query, "nautmcrashlog")) {
                     CrashLogger.INSTANCE.logException(new Exception("Test exception log for NAUTM"));
                 }
-                projectDetailFragment$SearchListenerImpl.fragment.getViewModel().search(projectDetailFragment$SearchListenerImpl.fragment.getProjectId(), str);
+                searchListenerImpl.fragment.getViewModel().search(searchListenerImpl.fragment.getProjectId(), query);
             }
             // Tells the registered observers that the whole data set changed
             notifyDataSetChanged();
@@ -102,31 +101,29 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup != null) {
-            return getBinder(i).createViewHolder(viewGroup);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent != null) {
+            return getBinder(viewType).createViewHolder(parent);
         }
         Intrinsics.checkNotNullParameter(null, "parent");
         throw null;
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Position 0 is the header, 1 the search box, everything after a release row; getBinder
         // maps these types back to binders.
-        if (i == 0) {
+        if (position == 0) {
             return 0;
         }
-        return i != 1 ? 2 : 1;
+        return position != 1 ? 2 : 1;
     }
 
-    public final DataBinder getBinder(int i) {
-        AppHeaderBinder dataBinder = this.appHeaderBinder;
-        if (i == dataBinder.getPrefixCount()) {
-            return dataBinder;
+    public final DataBinder getBinder(int viewType) {
+        if (viewType == this.appHeaderBinder.getViewType()) {
+            return this.appHeaderBinder;
         }
-        SearchBinder dataBinder2 = this.searchBinder;
-        return i == dataBinder2.getPrefixCount() ? dataBinder2 : this.releaseBinder;
+        return viewType == this.searchBinder.getViewType() ? this.searchBinder : this.releaseBinder;
     }
 
     // Rethrows any throwable, checked ones included, without declaring it

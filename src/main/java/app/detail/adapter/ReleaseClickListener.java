@@ -26,14 +26,14 @@ public final class ReleaseClickListener implements View.OnClickListener {
         ReleaseUiModel releaseUiModel = this.release;
         // The installed release is read at click time, so it reflects the binder's current state,
         // not the state at bind.
-        ReleaseUiModel releaseUiModel2 = releaseDataBinder.installedRelease;
+        ReleaseUiModel installedRelease = releaseDataBinder.installedRelease;
         Iterator it = releaseDataBinder.releaseActionListeners.iterator();
         while (it.hasNext()) {
             ReleaseActionListener releaseActionListener = (ReleaseActionListener) it.next();
             // The release is checked inside the loop, so with no listeners a null release is never
             // noticed.
             if (releaseUiModel != null) {
-                releaseActionListener.fragment.onReleaseClicked(releaseUiModel, releaseUiModel2);
+                releaseActionListener.fragment.onReleaseClicked(releaseUiModel, installedRelease);
             } else {
                 Intrinsics.checkNotNullParameter(null, "currentRelease");
                 throw null;

@@ -58,19 +58,19 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
      */
     private fun highlightText(text: String): CharSequence {
         if (searchQuery.isNotEmpty()) {
-            val indexOf =
+            val matchStart =
                 text.lowercase(Locale.getDefault()).indexOf(searchQuery.lowercase(Locale.getDefault()))
-            if (indexOf >= 0) {
-                val end = indexOf + searchQuery.length
-                val spallableText = SpannableStringBuilder(text)
+            if (matchStart >= 0) {
+                val end = matchStart + searchQuery.length
+                val spannableText = SpannableStringBuilder(text)
                 val bgSpan = BackgroundColorSpan(
                     ContextCompat.getColor(
                         adapter.fragment.requireContext(),
                         R.color.search_highlighted_text
                     )
                 )
-                spallableText.setSpan(bgSpan, indexOf, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-                return spallableText
+                spannableText.setSpan(bgSpan, matchStart, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                return spannableText
             }
         }
 
@@ -137,7 +137,7 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
         // rebind. Defaults only ever store true; all other rows start collapsed, and a non-empty
         // search expands every row.
         if (releaseExpansionState.indexOfKey(expansionKey) < 0) {
-            if (isReleaseInstalled(releaseUiModel)
+            if (isTrackedRelease(releaseUiModel)
                 || releaseUiModel.isInstalled
                 || releaseUiModel.isDownloaded
                 || releaseUiModel.isLatestRelease
@@ -205,7 +205,7 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
         // not the tracked release.
         val showActionButtons = (releaseExpansionState.get(expansionKey, false)
                 && (!releaseDownloadProgress.appDownloadProgress.isInProgress
-                || !isReleaseInstalled(releaseUiModel)))
+                || !isTrackedRelease(releaseUiModel)))
 
         if (showActionButtons) {
             // we have to look at which button is visible
@@ -213,8 +213,8 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
             var isOpenButtonVisible = false
             // Enabled only while no download is in progress and either no release is tracked or
             // this row is the tracked one.
-            val areDownloadButtonsVisible = !(releaseDownloadProgress.appRelease != null
-                    && !isReleaseInstalled(releaseUiModel))
+            val areActionButtonsEnabled = !(releaseDownloadProgress.appRelease != null
+                    && !isTrackedRelease(releaseUiModel))
                     && !releaseDownloadProgress.appDownloadProgress.isInProgress
             // At most one action button shows: downgrade first, then open or install, then
             // download.
@@ -233,21 +233,21 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
             } else {
                 downloadButton.visibility = View.VISIBLE
             }
-            val downloadProgressView: View
+            val actionButton: View
             if (isOpenButtonVisible) {
-                openButton.isEnabled = areDownloadButtonsVisible
-                downloadProgressView = openButton
+                openButton.isEnabled = areActionButtonsEnabled
+                actionButton = openButton
             } else if (canDowngrade) {
-                setLayoutEnabled(downgradeButton, areDownloadButtonsVisible)
-                downloadProgressView = downgradeButton
+                setLayoutEnabled(downgradeButton, areActionButtonsEnabled)
+                actionButton = downgradeButton
             } else {
-                setLayoutEnabled(downloadButton, areDownloadButtonsVisible)
-                downloadProgressView = downloadButton
+                setLayoutEnabled(downloadButton, areActionButtonsEnabled)
+                actionButton = downloadButton
             }
 
             // The listener goes on whichever button is shown, so one handler serves download,
             // open, install and downgrade.
-            downloadProgressView.setOnClickListener(ReleaseClickListener(this, releaseUiModel))
+            actionButton.setOnClickListener(ReleaseClickListener(this, releaseUiModel))
         }
 
         val downloadingLabel = releaseViewHolder.downloadingLabel
@@ -256,7 +256,7 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
         val downloadProgressLabel = releaseViewHolder.downloadProgressLabel
         // Progress shows only on an expanded row that matches the tracked release, and only while
         // its download is in progress.
-        val showDownloadProgress = (isReleaseInstalled(releaseUiModel)
+        val showDownloadProgress = (isTrackedRelease(releaseUiModel)
                 && releaseDownloadProgress.appDownloadProgress.isInProgress
                 && wasExpanded)
 
@@ -290,7 +290,7 @@ class ReleaseDataBinder(adapter: ProjectDetailAdapter) : DataBinder(adapter) {
      * Compares this row's release id with the release held in releaseDownloadProgress, not
      * with installedRelease.
      */
-    private fun isReleaseInstalled(release: ReleaseUiModel): Boolean {
+    private fun isTrackedRelease(release: ReleaseUiModel): Boolean {
         return release.release.externalId == releaseDownloadProgress.appRelease?.releaseId
     }
 

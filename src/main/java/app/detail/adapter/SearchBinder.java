@@ -27,7 +27,7 @@ public final class SearchBinder extends DataBinder {
         return 1;
     }
 
-    public int getPrefixCount() {
+    public int getViewType() {
         return 1;
     }
 
@@ -50,7 +50,7 @@ public final class SearchBinder extends DataBinder {
             return;
         }
         final SearchReleasesViewHolder searchHolder = (SearchReleasesViewHolder) holder;
-        searchHolder.searchLayout.setVisibility(0);
+        searchHolder.searchLayout.setVisibility(View.VISIBLE);
         CharSequence query = this.pendingQuery;
         if (query != null && query.length() != 0) {
             CharSequence currentText = searchHolder.searchInput.getText();
@@ -62,18 +62,18 @@ public final class SearchBinder extends DataBinder {
         }
         this.pendingQuery = null;
         if (this.querySubmitted) {
-            searchHolder.loadingSpinner.setVisibility(0);
-            searchHolder.noResultsImage.setVisibility(8);
-            searchHolder.noResultsText.setVisibility(8);
+            searchHolder.loadingSpinner.setVisibility(View.VISIBLE);
+            searchHolder.noResultsImage.setVisibility(View.GONE);
+            searchHolder.noResultsText.setVisibility(View.GONE);
         } else {
-            searchHolder.loadingSpinner.setVisibility(8);
+            searchHolder.loadingSpinner.setVisibility(View.GONE);
         }
         if (this.showNoResults) {
-            searchHolder.noResultsImage.setVisibility(0);
-            searchHolder.noResultsText.setVisibility(0);
+            searchHolder.noResultsImage.setVisibility(View.VISIBLE);
+            searchHolder.noResultsText.setVisibility(View.VISIBLE);
         } else {
-            searchHolder.noResultsImage.setVisibility(8);
-            searchHolder.noResultsText.setVisibility(8);
+            searchHolder.noResultsImage.setVisibility(View.GONE);
+            searchHolder.noResultsText.setVisibility(View.GONE);
         }
         if (this.clearRequested) {
             this.clearRequested = false;
@@ -89,7 +89,7 @@ public final class SearchBinder extends DataBinder {
                 Intrinsics.checkExpressionValueIsNotNull(view, "v");
                 if (view.getId() == searchHolder.searchInput.getId() == hasFocus) {
                     searchHolder.searchInput.setCursorVisible(true);
-                    searchHolder.closeButton.setVisibility(0);
+                    searchHolder.closeButton.setVisibility(View.VISIBLE);
                     searchHolder.searchInput.setTextColor(ContextCompat.getColor(SearchBinder.this.adapter.fragment.requireContext(), R.color.quantum_black_alpha_54));
                     searchHolder.searchInput.setBackground(ContextCompat.getDrawable(SearchBinder.this.adapter.fragment.requireContext(), R.drawable.search_box_background_focus));
                     searchHolder.searchIcon.setImageResource(R.drawable.ic_search_grey600_24dp);
@@ -113,7 +113,7 @@ public final class SearchBinder extends DataBinder {
                     SearchBinder.this.bindClearSearchState(searchHolder);
                 } else {
                     SearchBinder.this.bindSearchQuerySubmittedState(searchHolder);
-                    searchHolder.loadingSpinner.setVisibility(0);
+                    searchHolder.loadingSpinner.setVisibility(View.VISIBLE);
                     SearchBinder binder = SearchBinder.this;
                     binder.querySubmitted = true;
                     binder.showNoResults = false;
@@ -128,7 +128,7 @@ public final class SearchBinder extends DataBinder {
         searchReleasesViewHolder.searchInput.clearFocus();
         searchReleasesViewHolder.searchInput.setTextColor(ContextCompat.getColor(this.adapter.fragment.requireContext(), R.color.google_blue600));
         searchReleasesViewHolder.searchInput.setBackground(ContextCompat.getDrawable(this.adapter.fragment.requireContext(), R.drawable.search_box_background_search_results));
-        searchReleasesViewHolder.closeButton.setVisibility(0);
+        searchReleasesViewHolder.closeButton.setVisibility(View.VISIBLE);
         searchReleasesViewHolder.searchIcon.setImageResource(R.drawable.ic_search_blue600_24dp);
     }
 
@@ -136,10 +136,10 @@ public final class SearchBinder extends DataBinder {
         this.showNoResults = false;
         this.pendingQuery = null;
         this.querySubmitted = false;
-        searchReleasesViewHolder.loadingSpinner.setVisibility(8);
+        searchReleasesViewHolder.loadingSpinner.setVisibility(View.GONE);
         searchReleasesViewHolder.searchInput.clearFocus();
         searchReleasesViewHolder.searchInput.setBackground(ContextCompat.getDrawable(this.adapter.fragment.requireContext(), R.drawable.search_box_background_no_focus));
-        searchReleasesViewHolder.closeButton.setVisibility(8);
+        searchReleasesViewHolder.closeButton.setVisibility(View.GONE);
         searchReleasesViewHolder.searchIcon.setImageResource(R.drawable.ic_search_grey600_24dp);
     }
 

@@ -3,8 +3,6 @@ package app.detail.adapter;
 import android.text.Editable;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import dev.firebase.appdistribution.project_detail.ProjectDetailFragment;
 
 /**
@@ -16,31 +14,30 @@ public final class SearchClickListener implements View.OnClickListener {
     public final Object holder;
     public final Object searchBinder;
 
-    public SearchClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.searchBinder = obj;
-        this.holder = obj2;
+    public SearchClickListener(int action, Object searchBinder, Object holder) {
+        this.action = action;
+        this.searchBinder = searchBinder;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i != 0) {
-            if (i != 1) {
+        if (this.action != 0) {
+            if (this.action != 1) {
                 // Only actions 0 and 1 are valid; any other value ends in a NullPointerException.
                 throw null;
             }
             // The box is emptied before the state reset and the empty query, so the field and list
             // agree.
-            Editable text = ((SearchReleasesViewHolder) ((RecyclerView.ViewHolder) this.holder)).searchInput.getText();
+            Editable text = ((SearchReleasesViewHolder) this.holder).searchInput.getText();
             if (text != null) {
                 text.clear();
             }
-            ((SearchBinder) this.searchBinder).bindClearSearchState((SearchReleasesViewHolder) ((RecyclerView.ViewHolder) this.holder));
+            ((SearchBinder) this.searchBinder).bindClearSearchState((SearchReleasesViewHolder) this.holder);
             ((SearchBinder) this.searchBinder).adapter.submitQuery("");
             return;
         }
-        SearchReleasesViewHolder searchReleasesViewHolder = (SearchReleasesViewHolder) ((RecyclerView.ViewHolder) this.holder);
+        SearchReleasesViewHolder searchReleasesViewHolder = (SearchReleasesViewHolder) this.holder;
         searchReleasesViewHolder.searchInput.requestFocus();
         DetailCallback detailCallback = ((SearchBinder) this.searchBinder).adapter.callback;
         if (detailCallback != null) {

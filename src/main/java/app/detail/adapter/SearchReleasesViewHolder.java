@@ -37,28 +37,28 @@ public final class SearchReleasesViewHolder extends RecyclerView.ViewHolder {
         // Each lookup is cast to its concrete widget type and then checked. A layout missing one
         // of these ids, or using another widget type, fails this constructor instead of a later
         // bind.
-        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(ResourceIds.project_detail_search);
-        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "itemView.project_detail_search");
-        this.searchLayout = constraintLayout;
-        AppCompatEditText appCompatEditText = (AppCompatEditText) view.findViewById(ResourceIds.search_releases_bar);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "itemView.search_releases_bar");
-        this.searchInput = appCompatEditText;
-        ProgressBar progressBar = (ProgressBar) view.findViewById(ResourceIds.search_loading_spinner);
-        Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.search_loading_spinner");
-        this.loadingSpinner = progressBar;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ResourceIds.no_search_result_image);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "itemView.no_search_result_image");
+        ConstraintLayout searchLayout = (ConstraintLayout) view.findViewById(ResourceIds.project_detail_search);
+        Intrinsics.checkExpressionValueIsNotNull(searchLayout, "itemView.project_detail_search");
+        this.searchLayout = searchLayout;
+        AppCompatEditText searchInput = (AppCompatEditText) view.findViewById(ResourceIds.search_releases_bar);
+        Intrinsics.checkExpressionValueIsNotNull(searchInput, "itemView.search_releases_bar");
+        this.searchInput = searchInput;
+        ProgressBar loadingSpinner = (ProgressBar) view.findViewById(ResourceIds.search_loading_spinner);
+        Intrinsics.checkExpressionValueIsNotNull(loadingSpinner, "itemView.search_loading_spinner");
+        this.loadingSpinner = loadingSpinner;
+        AppCompatImageView noResultsImage = (AppCompatImageView) view.findViewById(ResourceIds.no_search_result_image);
+        Intrinsics.checkExpressionValueIsNotNull(noResultsImage, "itemView.no_search_result_image");
         // noResultsImage and noResultsText are kept as plain View, so callers can toggle them but
         // need a cast to set an image or text.
-        this.noResultsImage = appCompatImageView;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ResourceIds.no_search_result_text);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.no_search_result_text");
-        this.noResultsText = appCompatTextView;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) view.findViewById(ResourceIds.search_close_button);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatImageButton, "itemView.search_close_button");
-        this.closeButton = appCompatImageButton;
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(ResourceIds.search_icon);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "itemView.search_icon");
-        this.searchIcon = appCompatImageView2;
+        this.noResultsImage = noResultsImage;
+        AppCompatTextView noResultsText = (AppCompatTextView) view.findViewById(ResourceIds.no_search_result_text);
+        Intrinsics.checkExpressionValueIsNotNull(noResultsText, "itemView.no_search_result_text");
+        this.noResultsText = noResultsText;
+        AppCompatImageButton closeButton = (AppCompatImageButton) view.findViewById(ResourceIds.search_close_button);
+        Intrinsics.checkExpressionValueIsNotNull(closeButton, "itemView.search_close_button");
+        this.closeButton = closeButton;
+        AppCompatImageView searchIcon = (AppCompatImageView) view.findViewById(ResourceIds.search_icon);
+        Intrinsics.checkExpressionValueIsNotNull(searchIcon, "itemView.search_icon");
+        this.searchIcon = searchIcon;
     }
 }
