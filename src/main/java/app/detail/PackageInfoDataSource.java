@@ -37,10 +37,8 @@ public final class PackageInfoDataSource {
     }
 
     public final Map<String, PackageInstallState> getPackageInstallStates(Set<String> packagesForInfo) {
-        Logger logger = Logger.INSTANCE;
-        Thread currentThread = Thread.currentThread();
-        logger.log("ProjectDetailViewModel",
-                new StringBuilder("Getting installed packages from PackageManager ").append(currentThread.getName()).toString());
+        Logger.INSTANCE.log("ProjectDetailViewModel",
+                new StringBuilder("Getting installed packages from PackageManager ").append(Thread.currentThread().getName()).toString());
         List<PackageInfo> installedPackages = this.appContext.getPackageManager().getInstalledPackages(0);
         // Keys keep the order of packagesForInfo, and every requested package gets an entry.
         Map<String, PackageInstallState> installStates = new LinkedHashMap<>();
@@ -81,8 +79,7 @@ public final class PackageInfoDataSource {
 
                 Logger.INSTANCE.log(this.logTag, "Found releaseExternalId " + releaseExternalId + " for releaseHash " + releaseIdentifier);
 
-                String packageName = packageInfo.packageName;
-                installStates.put(packageName, new PackageInstallState(packageInfo.packageName, true, releaseExternalId));
+                installStates.put(packageInfo.packageName, new PackageInstallState(packageInfo.packageName, true, releaseExternalId));
             }
         }
 

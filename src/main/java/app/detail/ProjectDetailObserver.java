@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import java.util.Collections;
 
 public final class ProjectDetailObserver implements Observer<Object> {
-    public final MediatorLiveData lifecycleOwner;
+    public final MediatorLiveData installStateMediator;
     public final ProjectDetailViewModel viewModel;
 
     @Override
@@ -27,13 +27,13 @@ public final class ProjectDetailObserver implements Observer<Object> {
         }
 
         // Without a bundle id no install-state lookup runs.
-        this.lifecycleOwner.setValue(bundleId != null
+        this.installStateMediator.setValue(bundleId != null
                 ? this.viewModel.getPackageInfoRepository().getPackageInstallStates(Collections.singleton(bundleId))
                 : Collections.emptyMap());
     }
 
-    public ProjectDetailObserver(MediatorLiveData lifecycleOwner, ProjectDetailViewModel viewModel) {
-        this.lifecycleOwner = lifecycleOwner;
+    public ProjectDetailObserver(MediatorLiveData installStateMediator, ProjectDetailViewModel viewModel) {
+        this.installStateMediator = installStateMediator;
         this.viewModel = viewModel;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.service.ApiError
 import app.api.service.ResponseWrapper
 import app.core.AppDownloadProgress
-import app.data.DataSourceWrapper as ReleaseSearchRepository
+import app.data.DataSourceWrapper
 import app.signin.data.Event
 import app.project_list.ServiceErrorModel
 import app.project_list.ServiceType
@@ -19,14 +19,15 @@ import dev.firebase.appdistribution.project_detail.search.ReleaseSearchModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 import app.coroutines.CoroutinesDispatcherProvider
 
 class ProjectDetailViewModel(
     val projectDetailRepository: ProjectDetailRepository,
     val packageInfoRepository: PackageInfoRepository,
     val dispatchProvider: CoroutinesDispatcherProvider,
-    private val appInstallRepository: ReleaseDownloadChecker,
-    private val releaseSearchRepository: ReleaseSearchRepository
+    private val downloadChecker: ReleaseDownloadChecker,
+    private val releaseSearchRepository: DataSourceWrapper
 ) : ViewModel() {
 
     /**
@@ -88,28 +89,28 @@ class ProjectDetailViewModel(
         // Drops repeated equal maps so the UI model is not rebuilt when install state has not
         // changed.
         packageInstalledState = Transformations.distinctUntilChanged(packageInstalledStateMediator)
-        val projectDetailUiModelMeditator = MediatorLiveData<ProjectDetailsUiModel>()
+        val projectDetailUiModelMediator = MediatorLiveData<ProjectDetailsUiModel>()
         // Each source fills in its own new value and takes the other two from the current fields.
         // This way any single update yields a complete model, with nulls where nothing has arrived
         // yet.
         val projectDetailSource = { response: ResponseWrapper<ProjectDetailModel> ->
-            projectDetailUiModelMeditator.value =
+            projectDetailUiModelMediator.value =
                 combineProjectDetails(
                     response.data,
                     packageInstalledState.value,
-                    appInstallRepository,
+                    downloadChecker,
                     releaseSearchResponse.value?.data,
                     releaseSearchResponse.value?.error,
                     response.error
                 )
         }
 
-        val packageInstallSource = { pkg: Map<String, PackageInstallState>? ->
-            projectDetailUiModelMeditator.value =
+        val packageInstallSource = { installStates: Map<String, PackageInstallState>? ->
+            projectDetailUiModelMediator.value =
                 combineProjectDetails(
                     projectDetailsResponse.value?.data,
-                    pkg,
-                    appInstallRepository,
+                    installStates,
+                    downloadChecker,
                     releaseSearchResponse.value?.data,
                     releaseSearchResponse.value?.error,
                     projectDetailsResponse.value?.error
@@ -117,22 +118,22 @@ class ProjectDetailViewModel(
         }
 
         val releaseSearchSource = { response: ResponseWrapper<ReleaseSearchModel> ->
-            projectDetailUiModelMeditator.value =
+            projectDetailUiModelMediator.value =
                 combineProjectDetails(
                     projectDetailsResponse.value?.data,
                     packageInstalledState.value,
-                    appInstallRepository,
+                    downloadChecker,
                     response.data,
                     response.error,
                     projectDetailsResponse.value?.error
                 )
         }
 
-        projectDetailUiModelMeditator.addSource(projectDetailsResponse, projectDetailSource)
-        projectDetailUiModelMeditator.addSource(packageInstalledState, packageInstallSource)
-        projectDetailUiModelMeditator.addSource(releaseSearchResponse, releaseSearchSource)
+        projectDetailUiModelMediator.addSource(projectDetailsResponse, projectDetailSource)
+        projectDetailUiModelMediator.addSource(packageInstalledState, packageInstallSource)
+        projectDetailUiModelMediator.addSource(releaseSearchResponse, releaseSearchSource)
 
-        return Transformations.distinctUntilChanged(projectDetailUiModelMeditator)
+        return Transformations.distinctUntilChanged(projectDetailUiModelMediator)
     }
 
     fun resetDownloadProgressIfComplete() {
@@ -157,7 +158,7 @@ class ProjectDetailViewModel(
         // An empty query publishes an empty result with status 200 and skips the repository call.
         searchJob = if (searchQuery.isEmpty()) {
             viewModelScope.launch(dispatchProvider.main) {
-                releaseSearchResponse.value = ResponseWrapper(ReleaseSearchModel.empty(), 200)
+                releaseSearchResponse.value = ResponseWrapper(ReleaseSearchModel.empty(), HttpURLConnection.HTTP_OK)
             }
         } else {
             viewModelScope.launch(dispatchProvider.io) {

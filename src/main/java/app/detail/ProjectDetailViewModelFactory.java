@@ -14,7 +14,7 @@ public final class ProjectDetailViewModelFactory implements ViewModelProvider.Fa
     public final ProjectDetailRepository projectDetailRepository;
     public final PackageInfoRepository packageInfoRepository;
     public final CoroutinesDispatcherProvider dispatchProvider;
-    public final ReleaseDownloadChecker appInstallRepository;
+    public final ReleaseDownloadChecker downloadChecker;
     public final DataSourceWrapper releaseSearchRepository;
 
     @Override
@@ -25,7 +25,7 @@ public final class ProjectDetailViewModelFactory implements ViewModelProvider.Fa
             throw new IllegalArgumentException("ViewModel Not Found");
         } else {
             // Every call returns a new view model; the repositories are shared between them.
-            return (T) new ProjectDetailViewModel(this.projectDetailRepository, this.packageInfoRepository, this.dispatchProvider, this.appInstallRepository, this.releaseSearchRepository);
+            return (T) new ProjectDetailViewModel(this.projectDetailRepository, this.packageInfoRepository, this.dispatchProvider, this.downloadChecker, this.releaseSearchRepository);
         }
     }
 
@@ -33,14 +33,14 @@ public final class ProjectDetailViewModelFactory implements ViewModelProvider.Fa
             ProjectDetailRepository projectDetailRepository,
             PackageInfoRepository packageInfoRepository,
             CoroutinesDispatcherProvider dispatchProvider,
-            ReleaseDownloadChecker appInstallRepository,
+            ReleaseDownloadChecker downloadChecker,
             DataSourceWrapper releaseSearchRepository
     ) {
 
         this.projectDetailRepository = projectDetailRepository;
         this.packageInfoRepository = packageInfoRepository;
         this.dispatchProvider = dispatchProvider;
-        this.appInstallRepository = appInstallRepository;
+        this.downloadChecker = downloadChecker;
         this.releaseSearchRepository = releaseSearchRepository;
     }
 }

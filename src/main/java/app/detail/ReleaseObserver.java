@@ -8,22 +8,22 @@ import androidx.lifecycle.Observer;
 import java.util.Collections;
 
 public final class ReleaseObserver implements Observer<Object> {
-    public final MediatorLiveData lifecycleOwner;
+    public final MediatorLiveData installStateMediator;
     public final ProjectDetailViewModel viewModel;
 
     @Override
     public void onChanged(Object event) {
-        // A null content means nothing is passed to lifecycleOwner.
+        // A null content means nothing is passed to installStateMediator.
         AppRelease release = (AppRelease) ((Event) event).getContentIfNotHandled();
         if (release != null) {
             // Only the released package's install state is looked up.
-            this.lifecycleOwner.setValue(this.viewModel.getPackageInfoRepository()
+            this.installStateMediator.setValue(this.viewModel.getPackageInfoRepository()
                     .getPackageInstallStates(Collections.singleton(release.bundleId)));
         }
     }
 
-    public ReleaseObserver(MediatorLiveData lifecycleOwner, ProjectDetailViewModel viewModel) {
-        this.lifecycleOwner = lifecycleOwner;
+    public ReleaseObserver(MediatorLiveData installStateMediator, ProjectDetailViewModel viewModel) {
+        this.installStateMediator = installStateMediator;
         this.viewModel = viewModel;
     }
 }

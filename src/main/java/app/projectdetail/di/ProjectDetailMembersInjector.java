@@ -33,36 +33,33 @@ import app.coroutines.CoroutinesDispatcherProvider;
 public final class ProjectDetailMembersInjector implements ProjectDetailInjector {
     public final AppComponent appComponent;
     public final ProjectDetailFragment fragment;
-    public final ProjectDetailViewModelProvider factory;
+    public final ProjectDetailViewModelProvider viewModelProvider;
 
     public ProjectDetailMembersInjector(ProjectDetailViewModelProvider projectDetailViewModelProvider, AppComponent appComponent, ProjectDetailFragment projectDetailFragment) {
         this.appComponent = appComponent;
         this.fragment = projectDetailFragment;
-        this.factory = projectDetailViewModelProvider;
+        this.viewModelProvider = projectDetailViewModelProvider;
     }
 
-    public void injectMembers(Object obj) {
+    public void injectMembers(Object instance) {
         // Throws ClassCastException for anything other than a ProjectDetailFragment.
-        ProjectDetailFragment projectDetailFragment = (ProjectDetailFragment) obj;
-        ProjectDetailViewModelProvider projectDetailViewModelProvider = this.factory;
-        AppComponent appComponent = this.appComponent;
-        ApiService apiService = ((DaggerAppComponent) appComponent).getApiService();
+        ProjectDetailFragment projectDetailFragment = (ProjectDetailFragment) instance;
+        ApiService apiService = ((DaggerAppComponent) this.appComponent).getApiService();
         Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method");
         // The view model is obtained for the fragment given to the constructor, while the fields
-        // below are set on the obj argument.
-        ProjectDetailFragment projectDetailFragment2 = this.fragment;
+        // below are set on the instance argument.
+        ProjectDetailFragment hostFragment = this.fragment;
         ProjectDetailLoader projectDetailLoader = new ProjectDetailLoader(apiService);
         ProjectDetailRepository projectDetailRepository = new ProjectDetailRepository(projectDetailLoader);
-        AppComponent appComponent2 = this.appComponent;
-        AppDistributionApplication application = ((DaggerAppComponent) appComponent2).application;
+        AppDistributionApplication application = ((DaggerAppComponent) this.appComponent).application;
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
-        DaggerAppComponent component = (DaggerAppComponent) appComponent2;
+        DaggerAppComponent component = (DaggerAppComponent) this.appComponent;
         // Called on the module's provider method each time, so whether the holder is shared
         // between injections depends on that method.
-        SharedPreferencesHolder provideSharedPreferencesHolder = component.module.provideReleasePreferences(component.application);
-        Preconditions.checkNotNull(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable @Provides method");
-        Preconditions.checkNotNull(provideSharedPreferencesHolder, "Cannot return null from a non-@Nullable component method");
-        PackageInfoDataSource packageInfoDataSource = new PackageInfoDataSource(application, provideSharedPreferencesHolder);
+        SharedPreferencesHolder releasePreferences = component.module.provideReleasePreferences(component.application);
+        Preconditions.checkNotNull(releasePreferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(releasePreferences, "Cannot return null from a non-@Nullable component method");
+        PackageInfoDataSource packageInfoDataSource = new PackageInfoDataSource(application, releasePreferences);
         PackageInfoRepository packageInfoRepository = new PackageInfoRepository(packageInfoDataSource);
         CoroutinesDispatcherProvider coroutinesDispatcherProvider = new CoroutinesDispatcherProvider();
         AppDistributionApplication application2 = ((DaggerAppComponent) this.appComponent).application;
@@ -74,15 +71,15 @@ public final class ProjectDetailMembersInjector implements ProjectDetailInjector
         DataSourceWrapper dataSourceWrapper = new DataSourceWrapper(new ReleaseSearchDataSource(searchClient));
         // If the fragment's store already holds a ProjectDetailViewModel, the factory is never
         // used, and everything built above for it is dropped.
-        ProjectDetailViewModel viewModel = projectDetailViewModelProvider.obtainViewModel(new ProjectDetailViewModelFactory(projectDetailRepository, packageInfoRepository, coroutinesDispatcherProvider, releaseDownloadChecker, dataSourceWrapper), projectDetailFragment2);
+        ProjectDetailViewModel viewModel = this.viewModelProvider.obtainViewModel(new ProjectDetailViewModelFactory(projectDetailRepository, packageInfoRepository, coroutinesDispatcherProvider, releaseDownloadChecker, dataSourceWrapper), hostFragment);
         Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
         projectDetailFragment.viewModel = viewModel;
-        SignInViewModelFactory createSignInViewModelFactory = ((DaggerAppComponent) this.appComponent).createSignInViewModelFactory();
-        Preconditions.checkNotNull(createSignInViewModelFactory, "Cannot return null from a non-@Nullable component method");
-        projectDetailFragment.signInViewModelFactory = createSignInViewModelFactory;
-        FirebaseAnalytics provideAnalytics = ((DaggerAppComponent) this.appComponent).provideAnalytics();
-        Preconditions.checkNotNull(provideAnalytics, "Cannot return null from a non-@Nullable component method");
-        projectDetailFragment.firebaseAnalytics = provideAnalytics;
+        SignInViewModelFactory signInViewModelFactory = ((DaggerAppComponent) this.appComponent).createSignInViewModelFactory();
+        Preconditions.checkNotNull(signInViewModelFactory, "Cannot return null from a non-@Nullable component method");
+        projectDetailFragment.signInViewModelFactory = signInViewModelFactory;
+        FirebaseAnalytics firebaseAnalytics = ((DaggerAppComponent) this.appComponent).provideAnalytics();
+        Preconditions.checkNotNull(firebaseAnalytics, "Cannot return null from a non-@Nullable component method");
+        projectDetailFragment.firebaseAnalytics = firebaseAnalytics;
         AppDistributionApplication application3 = ((DaggerAppComponent) this.appComponent).application;
         Preconditions.checkNotNull(application3, "Cannot return null from a non-@Nullable component method");
         // Both holders get the application object, not the fragment or its activity.

@@ -32,9 +32,9 @@ public final class ProjectDetailViewModelProvider {
             // Reuse the stored view model, otherwise create one and replace (and clear) the old entry
             // A null entry, or a stored value of another type under the same key, is replaced
             // as well.
-            ProjectDetailViewModel yVar = new ViewModelProvider(projectDetailFragment, projectDetailViewModelFactory).get(key, ProjectDetailViewModel.class);
-            Intrinsics.checkExpressionValueIsNotNull(yVar, "ViewModelProvider(fragme…ailViewModel::class.java)");
-            return (ProjectDetailViewModel) yVar;
+            ProjectDetailViewModel viewModel = new ViewModelProvider(projectDetailFragment, projectDetailViewModelFactory).get(key, ProjectDetailViewModel.class);
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(fragme…ailViewModel::class.java)");
+            return viewModel;
         } else {
             Intrinsics.checkNotNullParameter(null, "fragment");
             throw null;
