@@ -37,8 +37,8 @@ public final class ProjectDetailModelJsonAdapter extends JsonAdapter<ProjectDeta
     public ProjectDetailModel fromJson(JsonReader jsonReader) throws IOException {
         jsonReader.beginObject();
         ProjectModel projectModel = null;
-        Release release = null;
-        List<Release> list = null;
+        Release latestRelease = null;
+        List<Release> previousReleases = null;
         while (jsonReader.hasNext()) {
             int index = jsonReader.selectName(this.options);
             if (index != -1) {
@@ -48,13 +48,13 @@ public final class ProjectDetailModelJsonAdapter extends JsonAdapter<ProjectDeta
                         throw new JsonDataException("Non-null value 'project' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 1) {
-                    release = this.releaseAdapter.fromJson(jsonReader);
-                    if (release == null) {
+                    latestRelease = this.releaseAdapter.fromJson(jsonReader);
+                    if (latestRelease == null) {
                         throw new JsonDataException("Non-null value 'latest_release' was null at " + jsonReader.getPath());
                     }
                 } else if (index == 2) {
-                    list = this.listOfReleaseAdapter.fromJson(jsonReader);
-                    if (list == null) {
+                    previousReleases = this.listOfReleaseAdapter.fromJson(jsonReader);
+                    if (previousReleases == null) {
                         throw new JsonDataException("Non-null value 'previous_releases' was null at " + jsonReader.getPath());
                     }
                 }
@@ -66,10 +66,10 @@ public final class ProjectDetailModelJsonAdapter extends JsonAdapter<ProjectDeta
         jsonReader.endObject();
         if (projectModel == null) {
             throw new JsonDataException("Required property 'project' missing at " + jsonReader.getPath());
-        } else if (release == null) {
+        } else if (latestRelease == null) {
             throw new JsonDataException("Required property 'latest_release' missing at " + jsonReader.getPath());
-        } else if (list != null) {
-            return new ProjectDetailModel(projectModel, release, list);
+        } else if (previousReleases != null) {
+            return new ProjectDetailModel(projectModel, latestRelease, previousReleases);
         } else {
             throw new JsonDataException("Required property 'previous_releases' missing at " + jsonReader.getPath());
         }
