@@ -25,13 +25,13 @@ class DownloadToDisk(
 
         val unknownProgress = contentLength <= 0
 
-        val mode = if (Build.VERSION.SDK_INT >= 24) {
+        val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Context.MODE_PRIVATE
         } else {
             Context.MODE_WORLD_READABLE
         }
 
-        var downloadTime = 0L
+        var lastProgressTime = 0L
 
         input.use {
             context.openFileOutput(fileName, mode)
@@ -39,18 +39,18 @@ class DownloadToDisk(
                 .use { output ->
                     var bytesCopied: Long = 0
                     val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
-                    var bytes = input.read(buffer)
-                    while (bytes != -1) {
-                        output.write(buffer, 0, bytes)
-                        bytesCopied += bytes
-                        bytes = input.read(buffer)
+                    var bytesRead = input.read(buffer)
+                    while (bytesRead != -1) {
+                        output.write(buffer, 0, bytesRead)
+                        bytesCopied += bytesRead
+                        bytesRead = input.read(buffer)
                         val progress = if (unknownProgress) 100 else (contentLength.let {
                             bytesCopied.toFloat() / it
                         } * 100).toInt()
                         withContext(Dispatchers.Main) {
                             val now = System.currentTimeMillis()
-                            if (now - downloadTime > 250) {
-                                downloadTime = now
+                            if (now - lastProgressTime > 250) {
+                                lastProgressTime = now
                                 progressListener.onProgress(
                                     AppDownloadProgress.inProgress(
                                         progress,

@@ -18,20 +18,20 @@ public final class NotificationHelper {
         this.notificationManager = notificationManager;
     }
 
-    public final void notify(int i, Notification notification) {
+    public final void notify(int id, Notification notification) {
         // Below API 24 the previous notification is looked up and the new one remembered; from 24
         // up it goes straight to the manager.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             WeakReference<Notification> weakReference = this.lastNotification;
             if (weakReference != null) {
-                Notification notification1 = weakReference.get();
-                if (notification1 != null) {
-                    PendingIntent pendingIntent = notification1.deleteIntent;
+                Notification previousNotification = weakReference.get();
+                if (previousNotification != null) {
+                    PendingIntent pendingIntent = previousNotification.deleteIntent;
                 }
             }
             this.lastNotification = new WeakReference<>(notification);
         }
         // Posting with an id already in use replaces that earlier notification.
-        this.notificationManager.notify(i, notification);
+        this.notificationManager.notify(id, notification);
     }
 }

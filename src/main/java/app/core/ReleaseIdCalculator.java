@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -23,7 +22,7 @@ public final class ReleaseIdCalculator {
      */
     public final String calculateReleaseId(final File file) {
         Logger.INSTANCE.debug(tag, "Calculating release id for " + file.getPath());
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         int entryCount = 0;
         String hash = null;
         try {
@@ -31,36 +30,36 @@ public final class ReleaseIdCalculator {
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
                 ArrayList<Byte> crcs = new ArrayList<>();
 
-                ZipFile zis = new ZipFile(file);
+                ZipFile zipFile = new ZipFile(file);
                 try {
-                    Enumeration<? extends ZipEntry> entries = zis.entries();
+                    Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     while (entries.hasMoreElements()) {
-                        ZipEntry it = entries.nextElement();
+                        ZipEntry entry = entries.nextElement();
                         ++entryCount;
                         // CRC as 8 big-endian bytes
-                        long crc = it.getCrc();
-                        byte[] byteArray = new byte[8];
+                        long crc = entry.getCrc();
+                        byte[] crcBytes = new byte[8];
                         // Filled from the last index down, so the most significant byte comes
                         // first: CRC 0x1A2B3C4D gives 00 00 00 00 1A 2B 3C 4D. An unknown CRC (-1)
                         // gives eight 0xff bytes.
                         for (int i = 7; i >= 0; i--) {
-                            byteArray[i] = (byte) (crc & 0xffL);
+                            crcBytes[i] = (byte) (crc & 0xffL);
                             crc >>= 8;
                         }
-                        for (byte value : byteArray) {
+                        for (byte value : crcBytes) {
                             crcs.add(value);
                         }
                     }
                 } catch (Throwable t) {
                     // Closed before rethrowing so a failed enumeration does not leave the file
                     // open.
-                    zis.close();
+                    zipFile.close();
                     throw t;
                 }
 
-                zis.close();
+                zipFile.close();
                 StringBuilder sb = new StringBuilder();
-                for (byte byteValue : digest.digest(kotlin.collections.CollectionsKt.toByteArray((Collection<Byte>) crcs))) {
+                for (byte byteValue : digest.digest(kotlin.collections.CollectionsKt.toByteArray(crcs))) {
                     // The leading zero keeps every byte at two digits; a negative byte such as -1
                     // prints as ff.
                     sb.append(String.format("%02x", byteValue));
@@ -71,7 +70,7 @@ public final class ReleaseIdCalculator {
             } finally {
                 // Runs after success and after IOException alike, so timing and hash (null on
                 // failure) are always logged.
-                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                long elapsed = System.currentTimeMillis() - startMillis;
                 if (elapsed > 2000) {
                     CrashLogger.INSTANCE.log("Long id calculation time " + elapsed
                         + " ms and " + entryCount + " entries for " + file.getPath());

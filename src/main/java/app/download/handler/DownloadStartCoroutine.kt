@@ -159,9 +159,9 @@ class DownloadStartCoroutine(
           val file = File(applicationContext.filesDir, fileName)
           // The file is the one written above, e.g. bundleId "com.x", projectId 12 and releaseId 7
           // give "com.x_12_7.apk". If no id can be calculated, nothing is stored.
-          val releaseJarId = ReleaseIdCalculator().calculateReleaseId(file)
+          val calculatedReleaseId = ReleaseIdCalculator().calculateReleaseId(file)
 
-          releaseJarId?.let {
+          calculatedReleaseId?.let {
             // The preference maps the calculated id to the release id.
             service.sharedPreferencesHolder.prefs
               .edit()

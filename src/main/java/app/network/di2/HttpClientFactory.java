@@ -16,23 +16,23 @@ import okhttp3.OkHttpClient;
 public final class HttpClientFactory implements Factory {
     /**
      * Holds the module that builds the client; the token source itself comes from
-     * authTokenLocalDataSourceProvider2.
+     * authTokenLocalDataSourceProvider.
      */
-    public final HttpClientModule authTokenLocalDataSourceProvider;
-    public final Provider<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider2;
+    public final HttpClientModule module;
+    public final Provider<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider;
     public final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
     public final Provider<Context> appContextProvider;
 
     @Override
     public Object get() {
-        OkHttpClient okHttpClient = authTokenLocalDataSourceProvider.provideOkHttpClient(authTokenLocalDataSourceProvider2.get(), httpLoggingInterceptorProvider.get(), appContextProvider.get());
+        OkHttpClient okHttpClient = module.provideOkHttpClient(authTokenLocalDataSourceProvider.get(), httpLoggingInterceptorProvider.get(), appContextProvider.get());
         dagger.internal.Preconditions.checkNotNull(okHttpClient, "Cannot return null from a non-@Nullable @Provides method");
         return okHttpClient;
     }
 
-    public HttpClientFactory(HttpClientModule authTokenLocalDataSourceProvider,Provider<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider2,Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,Provider<Context> appContextProvider) {
+    public HttpClientFactory(HttpClientModule module,Provider<AuthTokenLocalDataSource> authTokenLocalDataSourceProvider,Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,Provider<Context> appContextProvider) {
+        this.module = module;
         this.authTokenLocalDataSourceProvider = authTokenLocalDataSourceProvider;
-        this.authTokenLocalDataSourceProvider2 = authTokenLocalDataSourceProvider2;
         this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
         this.appContextProvider = appContextProvider;
     }

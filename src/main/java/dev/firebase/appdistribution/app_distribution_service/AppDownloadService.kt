@@ -3,7 +3,7 @@ package dev.firebase.appdistribution.app_distribution_service
 import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.MutableLiveData
-import app.core.Logger as logger
+import app.core.Logger
 import app.detail.AppRelease
 import app.detail.ReleaseDownloadProgress
 import app.download.handler.handleStartDownload
@@ -37,12 +37,12 @@ class AppDownloadService : Hilt_AppDownloadService() {
     lateinit var analytics: FirebaseAnalytics
 
     override fun onBind(intent: Intent?): IBinder? {
-        logger.info("AppDownloadService", "onBind intent=$intent")
+        Logger.info("AppDownloadService", "onBind intent=$intent")
         return null
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        logger.info("AppDownloadService", "onStartCommand intent=$intent, flags=$flags, startId=$startId")
+        Logger.info("AppDownloadService", "onStartCommand intent=$intent, flags=$flags, startId=$startId")
 
         // A null intent launches no work; only the superclass result is returned.
         if (intent == null) return super.onStartCommand(intent, flags, startId)
