@@ -48,10 +48,10 @@ public final class LoggedInUser {
     if (this != o) {
       if (o instanceof LoggedInUser) {
         LoggedInUser other = (LoggedInUser) o;
-        if (Intrinsics.areEqual((Object) this.userId, (Object) other.userId)
-            && Intrinsics.areEqual((Object) this.username, (Object) other.username)
-            && Intrinsics.areEqual((Object) this.displayName, (Object) other.displayName)
-            && Intrinsics.areEqual((Object) this.iconUrl, (Object) other.iconUrl)) {
+        if (Intrinsics.areEqual(this.userId, other.userId)
+            && Intrinsics.areEqual(this.username, other.username)
+            && Intrinsics.areEqual(this.displayName, other.displayName)
+            && Intrinsics.areEqual(this.iconUrl, other.iconUrl)) {
           return true;
         }
       }

@@ -16,7 +16,7 @@ object ApkInstaller {
     fun createInstallIntent(context: Context, apk: File, isSelfUpdate: Boolean): Intent {
         // From API 24 the private file is shared through the manifest's FileProvider; below, the
         // world-readable file (see DownloadToDisk) is given as a file URI.
-        val uri = if (Build.VERSION.SDK_INT >= 24) {
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(context, "dev.firebase.appdistribution.fileprovider", apk)
         } else {
             Uri.fromFile(apk)

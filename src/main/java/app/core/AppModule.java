@@ -23,40 +23,34 @@ import app.signin.data.SharedPreferencesHolder;
 public final class AppModule {
 
     public final GoogleSignInClient provideGoogleSignInClient(Context context) {
-        GoogleSignInOptions build = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
                 .requestEmail()
                 .build();
         Logger.INSTANCE.log("SignInFragment", "GETTING GOOGLE SIGN IN CLIENT");
-        GoogleSignInClient client = GoogleSignIn.getClient(context, build);
-        return client;
+        return GoogleSignIn.getClient(context, signInOptions);
     }
 
     public final Moshi provideMoshi() {
-        Moshi build = new Moshi.Builder().build();
-        return build;
+        return new Moshi.Builder().build();
     }
 
     public final MoshiConverterFactory provideMoshiConverterFactory(Moshi moshi) {
-        MoshiConverterFactory create = MoshiConverterFactory.create(moshi);
-        return create;
+        return MoshiConverterFactory.create(moshi);
     }
 
     public final SharedPreferences provideSharedPreferences(AppDistributionApplication context) {
-        // Mode 0 is MODE_PRIVATE. "NAUTM" and "NAUTM-Releases" are separate files, so their keys
-        // never collide.
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("NAUTM", 0);
-        return sharedPreferences;
+        // "NAUTM" and "NAUTM-Releases" are separate files, so their keys never collide.
+        return context.getApplicationContext().getSharedPreferences("NAUTM", Context.MODE_PRIVATE);
     }
 
     public final SharedPreferencesHolder provideReleasePreferences(AppDistributionApplication context) {
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("NAUTM-Releases", 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("NAUTM-Releases", Context.MODE_PRIVATE);
 
         return new SharedPreferencesHolder(sharedPreferences);
     }
 
     public final FirebaseAnalytics provideFirebaseAnalytics(AppDistributionApplication context) {
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-        return instance;
+        return FirebaseAnalytics.getInstance(context);
     }
 }

@@ -4,6 +4,7 @@ import app.core.Logger
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
+import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import java.net.UnknownHostException
 
 class ResponseWrapper<T>(
@@ -20,7 +21,7 @@ class ResponseWrapper<T>(
                 response.isSuccessful -> ResponseWrapper(data = response.body(), code = response.code())
                 else -> ResponseWrapper(
                     code = response.code(),
-                    error = ApiError(HttpException(response), response.code() == 401, false)
+                    error = ApiError(HttpException(response), response.code() == HTTP_UNAUTHORIZED, false)
                 )
             }
         }

@@ -18,8 +18,6 @@ public final class AuthModule {
       Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
       throw null;
     }
-    final AuthTokenLocalDataSource localDataSource =
-        AuthTokenLocalDataSource.Companion.getInstance(sharedPreferences);
-    return localDataSource;
+    return AuthTokenLocalDataSource.Companion.getInstance(sharedPreferences);
   }
 }

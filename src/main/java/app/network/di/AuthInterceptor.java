@@ -22,8 +22,7 @@ public final class AuthInterceptor implements Interceptor {
     String token = authTokenLocalDataSource.accessToken;
     Request.Builder requestBuilder = chain.request().newBuilder();
 
-    String authorization = "GoogleJWTToken " + token;
-    requestBuilder.addHeader("Authorization", authorization);
+    requestBuilder.addHeader("Authorization", "GoogleJWTToken " + token);
 
     String userAgent = System.getProperty("http.agent");
     // If http.agent is unset, an empty User-Agent is sent.
@@ -34,10 +33,7 @@ public final class AuthInterceptor implements Interceptor {
     // The value is "<package name>-v0.71(71)".
     requestBuilder.addHeader(
         "X-AppDistribution-AppVersion", context.getPackageName() + "-v0.71(71)");
-    Request request = requestBuilder.build();
-    Response response = chain.proceed(request);
-
-    return response;
+    return chain.proceed(requestBuilder.build());
   }
 
   public AuthInterceptor(AuthTokenLocalDataSource authTokenLocalDataSource, Context context) {

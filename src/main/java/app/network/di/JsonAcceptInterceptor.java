@@ -17,10 +17,6 @@ public final class JsonAcceptInterceptor implements Interceptor {
     // The original request stays unchanged; only the copy gets the header.
     Request.Builder requestBuilder = chain.request().newBuilder();
     requestBuilder.addHeader("Accept", "application/json");
-    Request request = requestBuilder.build();
-
-    Response response = chain.proceed(request);
-
-    return response;
+    return chain.proceed(requestBuilder.build());
   }
 }

@@ -91,19 +91,15 @@ public final class NetworkModule {
     // Relative endpoint paths need the base URL to end with a slash. For this base URL the
     // segments are [""], so the check passes.
     if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-      String message = "baseUrl must end in /: " + baseUrl;
-      throw new IllegalArgumentException(message);
+      throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
     }
-    Moshi.Builder moshiBuilder = new Moshi.Builder();
-    Moshi moshi = moshiBuilder.build();
+    Moshi moshi = new Moshi.Builder().build();
     // Moshi is used with no custom adapters and all three flags false.
-    MoshiConverterFactory moshiConverterFactory =
-        MoshiConverterFactory.create(moshi);
     Retrofit retrofit =
         new Retrofit.Builder()
             .callFactory(callFactory)
             .baseUrl(baseUrl)
-            .addConverterFactory(moshiConverterFactory)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build();
     Intrinsics.checkExpressionValueIsNotNull(
         retrofit,
@@ -111,10 +107,10 @@ public final class NetworkModule {
     // Throws if ApiService is not an interface or declares type parameters.
     // Calls on the returned service go through a dynamic proxy whose handler holds this Retrofit
     // instance.
-    Object service =
+    ApiService service =
         retrofit.create(ApiService.class);
     Intrinsics.checkExpressionValueIsNotNull(
         service, "createRetrofit(\n        …onApiService::class.java)");
-    return (ApiService) service;
+    return service;
   }
 }

@@ -8,14 +8,14 @@ import okhttp3.Request;
 
 /** Call factory that wraps a lazily provided [OkHttpClient] instance so it can be handed to Retrofit. */
 public final class OkHttpCallFactory implements Call.Factory {
-  public final Lazy okHttpClientProvider;
+  public final Lazy<OkHttpClient> okHttpClient;
 
   @Override
   public final Call newCall(final Request request) {
-    return ((OkHttpClient) this.okHttpClientProvider.get()).newCall(request);
+    return this.okHttpClient.get().newCall(request);
   }
 
-  public OkHttpCallFactory(Lazy okHttpClientProvider) {
-    this.okHttpClientProvider = okHttpClientProvider;
+  public OkHttpCallFactory(Lazy<OkHttpClient> okHttpClient) {
+    this.okHttpClient = okHttpClient;
   }
 }

@@ -37,7 +37,6 @@ public final class HttpClientModule {
         // Two separate builder settings each get 10 seconds; changing one leaves the other at 10.
         builder.readTimeout(10L, TimeUnit.SECONDS);
         builder.connectTimeout(10L, TimeUnit.SECONDS);
-        OkHttpClient build = builder.build();
-        return build;
+        return builder.build();
     }
 }
