@@ -38,7 +38,7 @@ public final class AppUpdateUiModel {
         if (this != obj) {
             if (obj instanceof AppUpdateUiModel) {
                 AppUpdateUiModel appUpdateUiModel = (AppUpdateUiModel) obj;
-                return this.progressValue == appUpdateUiModel.progressValue && Intrinsics.areEqual((Object) this.progressMessage, (Object) appUpdateUiModel.progressMessage) && this.isIndeterminate == appUpdateUiModel.isIndeterminate && this.installButtonEnabled == appUpdateUiModel.installButtonEnabled && this.progressUiVisibility == appUpdateUiModel.progressUiVisibility;
+                return this.progressValue == appUpdateUiModel.progressValue && Intrinsics.areEqual(this.progressMessage, appUpdateUiModel.progressMessage) && this.isIndeterminate == appUpdateUiModel.isIndeterminate && this.installButtonEnabled == appUpdateUiModel.installButtonEnabled && this.progressUiVisibility == appUpdateUiModel.progressUiVisibility;
             }
             return false;
         }
@@ -49,15 +49,11 @@ public final class AppUpdateUiModel {
     public int hashCode() {
         // Fields are folded with multiplier 31 in field order. For progress 1, a message hashing
         // to 5, false, true and visibility 8 the result is 1072515.
-        int i = this.progressValue * 31;
-        String str = this.progressMessage;
-        int hashCode = (i + (str != null ? str.hashCode() : 0)) * 31;
-        boolean z = this.isIndeterminate;
-        int i3 = z ? 1 : 0;
-        int i4 = (hashCode + i3) * 31;
-        boolean z2 = this.installButtonEnabled;
-        int i2 = z2 ? 1 : 0;
-        return ((i4 + i2) * 31) + this.progressUiVisibility;
+        int result = this.progressValue * 31;
+        String message = this.progressMessage;
+        int result2 = (result + (message != null ? message.hashCode() : 0)) * 31;
+        int result3 = (result2 + (this.isIndeterminate ? 1 : 0)) * 31;
+        return ((result3 + (this.installButtonEnabled ? 1 : 0)) * 31) + this.progressUiVisibility;
     }
 
     @Override

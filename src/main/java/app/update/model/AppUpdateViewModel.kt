@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.core.CrashLogger
-import app.core.AppDownloadProgress as Progress
+import app.core.AppDownloadProgress
 import app.core.Logger
 import dev.firebase.appdistribution.R
 import app.detail.AppRelease
 import app.network.di.NetworkModule
-import app.download.AppDownloader as DownloadAppAction
+import app.download.AppDownloader
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 class AppUpdateViewModel(
   private val appContext: Context,
-  private val downloadApp: DownloadAppAction
+  private val downloadApp: AppDownloader
 ) :
   ViewModel() {
 
@@ -34,8 +34,8 @@ class AppUpdateViewModel(
   private var installRequested = false
 
   fun downloadAppUpdate(
-    download_url: String,
-    bundle_id: String,
+    downloadPath: String,
+    bundleId: String,
     firebaseAnalytics: FirebaseAnalytics
   ): Job =
     viewModelScope.launch(Dispatchers.Default) {
@@ -46,29 +46,29 @@ class AppUpdateViewModel(
         firebaseAnalytics.logEvent("SelfUpdate_Attempt", null)
         // LiveData.setValue must run on the main thread, not Dispatchers.Default.
         withContext(Dispatchers.Main) {
-          uiModelData.value = Progress.create(0, true).toUiModel()
+          uiModelData.value = AppDownloadProgress.create(0, true).toUiModel()
         }
         val appId = appContext.resources.getString(R.string.google_app_id)
-        val downloadUrl = URL(URL(NetworkModule.baseUrl()), download_url).toString()
-        downloadApp.startDownload(AppRelease(appId, bundle_id, "", downloadUrl))
+        val downloadUrl = URL(URL(NetworkModule.baseUrl()), downloadPath).toString()
+        downloadApp.startDownload(AppRelease(appId, bundleId, "", downloadUrl))
         firebaseAnalytics.logEvent("SelfUpdate_Success", null)
       } catch (e: Exception) {
         Logger.error(TAG, "Error downloading app update", e)
         CrashLogger.logException(e)
         firebaseAnalytics.logEvent("SelfUpdate_Failed", null)
         withContext(Dispatchers.Main) {
-          uiModelData.value = Progress.create(e).toUiModel()
+          uiModelData.value = AppDownloadProgress.create(e).toUiModel()
         }
       }
     }
 
-  fun updateUiModel(progress: Progress) {
+  fun updateUiModel(progress: AppDownloadProgress) {
     viewModelScope.launch(Dispatchers.Main) {
       uiModelData.value = progress.toUiModel()
     }
   }
 
-  private fun Progress.toUiModel(): AppUpdateUiModel {
+  private fun AppDownloadProgress.toUiModel(): AppUpdateUiModel {
     val ready = isComplete || isReady
     val message =
       when {

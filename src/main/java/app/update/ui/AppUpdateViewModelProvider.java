@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import dev.firebase.appdistribution.app_update.AppUpdateFragment;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class AppUpdateViewModelProvider {
@@ -25,9 +24,9 @@ public final class AppUpdateViewModelProvider {
                 // The key uses the lifecycle library's default-key format, so lookups of this
                 // class through that key share one instance.
                 String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                ViewModel viewModel = new ViewModelProvider(fragment, factory).get(key, AppUpdateViewModel.class);
+                AppUpdateViewModel viewModel = new ViewModelProvider(fragment, factory).get(key, AppUpdateViewModel.class);
                 Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(fragme\u2026ateViewModel::class.java)");
-                return (AppUpdateViewModel) viewModel;
+                return viewModel;
             }
             // Reached only when getCanonicalName() is null, as it is for local and anonymous
             // classes.

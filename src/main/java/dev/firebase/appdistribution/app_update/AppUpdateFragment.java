@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -38,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * reads the "download_url" and "bundle_id" arguments.
  */
 public final class AppUpdateFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
     public FirebaseAnalytics firebaseAnalytics;
     // Only download progress of this app's own release is shown on the update screen.
     public final Observer<ReleaseDownloadProgress> downloadProgressObserver = new Observer<ReleaseDownloadProgress>() {
@@ -58,19 +57,19 @@ public final class AppUpdateFragment extends Fragment {
     /**
      * Called from onDestroyView so a recreated view never gets views cached from the old one.
      */
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
     // Looks up views of the fragment's root view once and caches them by id.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.findViewCache == null) {
+            this.findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.findViewCache.get(Integer.valueOf(id));
         if (view == null) {
             View rootView = getView();
             // Returns null when the fragment has no view, before onCreateView or after
@@ -81,7 +80,7 @@ public final class AppUpdateFragment extends Fragment {
             view = rootView.findViewById(id);
             // A null result is stored too, but reads as absent, so a missing id is looked up again
             // on every call.
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -100,53 +99,50 @@ public final class AppUpdateFragment extends Fragment {
         }
         Preconditions.checkBuilderRequirement(component, AppComponent.class);
         Preconditions.checkBuilderRequirement(this, AppUpdateFragment.class);
-        AppUpdateViewModelProvider appUpdateModule = new AppUpdateViewModelProvider();
+        AppUpdateViewModelProvider viewModelProvider = new AppUpdateViewModelProvider();
         DaggerAppComponent appComponent = (DaggerAppComponent) component;
-        AppDistributionApplication appDistributionApplication = appComponent.application;
-        Preconditions.checkNotNull(appDistributionApplication, "Cannot return null from a non-@Nullable component method");
-        AppDistributionApplication appDistributionApplication2 = appComponent.application;
-        Preconditions.checkNotNull(appDistributionApplication2, "Cannot return null from a non-@Nullable component method");
-        // The repository and the view model factory share the same application instance.
-        AppDownloader repository = new AppDownloader(appDistributionApplication2);
-        AppUpdateViewModel appUpdateViewModel = appUpdateModule.obtainViewModel(
-                new AppUpdateViewModelFactory(appDistributionApplication, repository), this);
+        AppDistributionApplication application = appComponent.application;
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
+        // The downloader and the view model factory share the same application instance.
+        AppDownloader downloader = new AppDownloader(application);
+        AppUpdateViewModel appUpdateViewModel = viewModelProvider.obtainViewModel(
+                new AppUpdateViewModelFactory(application, downloader), this);
         Preconditions.checkNotNull(appUpdateViewModel, "Cannot return null from a non-@Nullable @Provides method");
         this.viewModel = appUpdateViewModel;
         FirebaseAnalytics analytics = appComponent.provideAnalytics();
         Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
         this.firebaseAnalytics = analytics;
-        this.firebaseAnalytics.setCurrentScreen(requireActivity(), "app_update", (String) null);
-        ComponentActivity activity = requireActivity();
+        this.firebaseAnalytics.setCurrentScreen(requireActivity(), "app_update", null);
         // Bound to this fragment's lifecycle: the callback is only active while the fragment is
         // started and is removed when it is destroyed.
-        activity.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true));
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     /**
-     * Each resume resets the idle look (8 is View.GONE), for example after returning from the
+     * Each resume resets the idle look, for example after returning from the
      * installer, until the next state update arrives.
      */
     @Override
     public void onResume() {
         super.onResume();
-        Button button = (Button) _$_findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button);
+        Button button = (Button) findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button);
         button.setEnabled(true);
-        ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
-        progressBar.setVisibility(8);
-        TextView textView = (TextView) _$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
-        textView.setVisibility(8);
+        ProgressBar progressBar = (ProgressBar) findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
+        progressBar.setVisibility(View.GONE);
+        TextView textView = (TextView) findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
+        textView.setVisibility(View.GONE);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container.
-        View view = inflater.inflate(dev.firebase.appdistribution.R.layout.fragment_app_update, viewGroup, false);
+        View view = inflater.inflate(dev.firebase.appdistribution.R.layout.fragment_app_update, container, false);
         ProgressBar progressBar = (ProgressBar) view.findViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
         // Progress is read against a maximum of 100, so a value of 50 fills half the bar.
         progressBar.setMax(100);
@@ -154,40 +150,36 @@ public final class AppUpdateFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // LiveData hands each observer the latest value once the fragment is started, so a running
         // download shows at once.
         AppDownloadService.Companion.getDownloadProgress().observe(this, this.downloadProgressObserver);
         this.viewModel.getUiModel().observe(getViewLifecycleOwner(), new Observer<AppUpdateUiModel>() {
             @Override
             public void onChanged(AppUpdateUiModel state) {
-                ProgressBar progressBar = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
+                ProgressBar progressBar = (ProgressBar) AppUpdateFragment.this.findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
                 // Every field of the state is applied on each change. The text and the bar share
                 // one visibility.
                 progressBar.setIndeterminate(state.isIndeterminate);
-                TextView textView = (TextView) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
+                TextView textView = (TextView) AppUpdateFragment.this.findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
                 textView.setText(state.progressMessage);
-                Button button = (Button) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button);
+                Button button = (Button) AppUpdateFragment.this.findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button);
                 button.setEnabled(state.installButtonEnabled);
-                ProgressBar progressBar2 = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
-                progressBar2.setProgress(state.progressValue);
-                TextView textView2 = (TextView) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.progress_text);
-                textView2.setVisibility(state.getProgressUiVisibility());
-                ProgressBar progressBar3 = (ProgressBar) AppUpdateFragment.this._$_findCachedViewById(dev.firebase.appdistribution.R.id.update_progress_bar);
-                progressBar3.setVisibility(state.getProgressUiVisibility());
+                progressBar.setProgress(state.progressValue);
+                textView.setVisibility(state.getProgressUiVisibility());
+                progressBar.setVisibility(state.getProgressUiVisibility());
             }
         });
         // Logged each time the view is created, not once per fragment.
-        this.firebaseAnalytics.logEvent("SelfUpdate_Shown", (Bundle) null);
-        ((Button) _$_findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button)).setOnClickListener(new View.OnClickListener() {
+        this.firebaseAnalytics.logEvent("SelfUpdate_Shown", null);
+        ((Button) findCachedViewById(dev.firebase.appdistribution.R.id.update_install_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 Bundle arguments = AppUpdateFragment.this.getArguments();
                 // Arguments must be set or this throws. Without either key, the click does
                 // nothing.
                 String downloadUrl = arguments.getString("download_url");
-                Bundle arguments2 = AppUpdateFragment.this.getArguments();
-                String bundleId = arguments2.getString("bundle_id");
+                String bundleId = arguments.getString("bundle_id");
                 if (downloadUrl != null && bundleId != null) {
                     AppUpdateFragment.this.getViewModel().downloadAppUpdate(downloadUrl, bundleId, AppUpdateFragment.this.getFirebaseAnalytics());
                 }

@@ -1,5 +1,6 @@
 package dev.firebase.appdistribution.install;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,10 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AppInstallFragment extends Fragment {
     public AppRelease appRelease;
-    public HashMap _$_findViewCache;
+    public HashMap findViewCache;
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -48,16 +49,16 @@ public final class AppInstallFragment extends Fragment {
         // Only request code 0, the one sent from onCreate, shows toasts and cleans files.
         // Navigation follows for any code.
         if (requestCode == 0) {
-            // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Only 1 shows the error toast, and
+            // Only RESULT_FIRST_USER, the installer's failure code, shows the error toast, and
             // other codes show none.
-            if (resultCode == -1) {
-                Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_success), 0).show();
-            } else if (resultCode == 1) {
-                Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_error), 0).show();
+            if (resultCode == Activity.RESULT_OK) {
+                Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_success), Toast.LENGTH_SHORT).show();
+            } else if (resultCode == Activity.RESULT_FIRST_USER) {
+                Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_error), Toast.LENGTH_SHORT).show();
             }
             // A cancelled install keeps this release's APK; otherwise every stored file is deleted.
             AppRelease release;
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 release = null;
             } else {
                 release = this.appRelease;
@@ -71,8 +72,8 @@ public final class AppInstallFragment extends Fragment {
             } else {
                 fileName = null;
             }
-            File[] listFiles = context.getFilesDir().listFiles();
-            for (File file : listFiles) {
+            File[] files = context.getFilesDir().listFiles();
+            for (File file : files) {
                 if (release != null && Intrinsics.areEqual(file.getName(), fileName)) {
                     continue;
                 }
@@ -86,22 +87,17 @@ public final class AppInstallFragment extends Fragment {
         // The inclusive pop keeps back from returning to the installer screen.
         if (destination != null && destination.getId() == dev.firebase.appdistribution.R.id.appInstallFragment) {
             navController.popBackStack(dev.firebase.appdistribution.R.id.appInstallFragment, true);
-            Pair[] pairs = new Pair[1];
-            ArgUtils.getProjectId();
-            pairs[0] = new Pair<>("project_id", projectId);
-            navController.navigate(dev.firebase.appdistribution.R.id.action_project_details_fragment, BundleKt.bundleOf(pairs));
+            navController.navigate(dev.firebase.appdistribution.R.id.action_project_details_fragment, BundleKt.bundleOf(new Pair<>(ArgUtils.getProjectId(), projectId)));
         }
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
-            AppRelease.Parser parser = AppRelease.parser;
-            Bundle arguments = requireArguments();
-            this.appRelease = parser.fromBundle(arguments);
+            this.appRelease = AppRelease.parser.fromBundle(requireArguments());
             // The installer is only launched on the first creation, not after a restore.
-            if (bundle != null) {
+            if (savedInstanceState != null) {
                 return;
             }
             String bundleId = this.appRelease.bundleId;
@@ -123,7 +119,7 @@ public final class AppInstallFragment extends Fragment {
             startActivityForResult(installIntent, 0);
         } catch (Exception e) {
             Logger.INSTANCE.logError("AppInstallFragment", "Error parsing install arguments", e);
-            Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_error), 0).show();
+            Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_error), Toast.LENGTH_SHORT).show();
             CrashLogger.logException(e);
 
             NavController navController = NavHostFragment.findNavController(this);
@@ -138,6 +134,6 @@ public final class AppInstallFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 }
