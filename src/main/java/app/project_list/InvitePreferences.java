@@ -17,13 +17,13 @@ public final class InvitePreferences {
     }
 
     /**
-     * apply() updates memory at once and writes to disk asynchronously. Passing null for str
+     * apply() updates memory at once and writes to disk asynchronously. Passing null for inviteToken
      * removes the key.
      */
-    public final void saveInviteToken(String str) {
+    public final void saveInviteToken(String inviteToken) {
         SharedPreferences.Editor edit = this.prefs.edit();
         Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
-        edit.putString("invite_token", str);
+        edit.putString("invite_token", inviteToken);
         edit.apply();
     }
 
@@ -31,10 +31,10 @@ public final class InvitePreferences {
      * Uses a separate edit from saveInviteToken, so the token and project id are never saved as
      * one atomic change.
      */
-    public final void saveProjectId(String str) {
+    public final void saveProjectId(String projectId) {
         SharedPreferences.Editor edit = this.prefs.edit();
         Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
-        edit.putString("project_id", str);
+        edit.putString("project_id", projectId);
         edit.apply();
     }
 }

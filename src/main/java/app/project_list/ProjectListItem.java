@@ -14,13 +14,13 @@ public final class ProjectListItem {
     public final List<ProjectModel> projects;
     public final ServiceErrorModel projectListError;
 
-    public ProjectListItem(List<ProjectModel> list, ServiceErrorModel serviceErrorModel) {
-        if (list != null) {
-            this.projects = list;
-            this.projectListError = serviceErrorModel;
+    public ProjectListItem(List<ProjectModel> projects, ServiceErrorModel projectListError) {
+        if (projects != null) {
+            this.projects = projects;
+            this.projectListError = projectListError;
             return;
         }
-        Intrinsics.checkNotNullParameter(list, "projects");
+        Intrinsics.checkNotNullParameter(projects, "projects");
         throw null;
     }
 
@@ -32,10 +32,10 @@ public final class ProjectListItem {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ProjectListItem) {
-                ProjectListItem projectListItem = (ProjectListItem) obj;
+                ProjectListItem other = (ProjectListItem) obj;
                 // Both fields are compared by value, so two results with equal lists and equal
                 // errors count as equal.
-                if (Intrinsics.areEqual(this.projects, projectListItem.projects) && Intrinsics.areEqual(this.projectListError, projectListItem.projectListError)) {
+                if (Intrinsics.areEqual(this.projects, other.projects) && Intrinsics.areEqual(this.projectListError, other.projectListError)) {
                     return true;
                 }
             }
@@ -47,15 +47,15 @@ public final class ProjectListItem {
     @Override
     public int hashCode() {
         List<ProjectModel> list = this.projects;
-        int i = 0;
+        int errorHash = 0;
         // The hash is 31 times the projects hash plus the error hash, with 0 for no error. For
         // example, an empty list (hash 1) with no error gives 31.
-        int hashCode = (list != null ? list.hashCode() : 0) * 31;
+        int result = (list != null ? list.hashCode() : 0) * 31;
         ServiceErrorModel serviceErrorModel = this.projectListError;
         if (serviceErrorModel != null) {
-            i = serviceErrorModel.hashCode();
+            errorHash = serviceErrorModel.hashCode();
         }
-        return hashCode + i;
+        return result + errorHash;
     }
 
     @Override

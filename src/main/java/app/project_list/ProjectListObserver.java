@@ -1,6 +1,6 @@
 package app.project_list;
 
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer;
  * Handles each ProjectListItem published to the list fragment. It hides the spinner, then shows
  * either an error, the empty state, or the list.
  */
-public final class ProjectListObserver implements Observer<Object> {
+public final class ProjectListObserver implements Observer<ProjectListItem> {
     public final ProjectListFragment fragment;
 
     public ProjectListObserver(ProjectListFragment projectListFragment) {
@@ -33,20 +33,18 @@ public final class ProjectListObserver implements Observer<Object> {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ProjectListItem projectListItem = (ProjectListItem) obj;
+    public void onChanged(ProjectListItem projectListItem) {
         ProgressBar progressBar = (ProgressBar) this.fragment.findViewById(ResourceIds.progressListLoadingSpinner);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressListLoadingSpinner");
-        // The spinner is hidden on every path. Here 8 is View.GONE and 0 is View.VISIBLE.
-        progressBar.setVisibility(8);
+        // The spinner is hidden on every path.
+        progressBar.setVisibility(View.GONE);
         ServiceErrorModel serviceErrorModel = projectListItem.projectListError;
         if (serviceErrorModel != null) {
             // A 401 signs the user out only when tokenRefreshed is already set. Otherwise it
             // attempts a silent sign-in and shows no error views.
             if (serviceErrorModel.serviceError.isUnauthorized) {
-                ProjectListFragment projectListFragment = this.fragment;
-                if (projectListFragment.tokenRefreshed) {
-                    ProjectListFragment.signOutUserAndNavigateToSignIn(projectListFragment, true, true);
+                if (this.fragment.tokenRefreshed) {
+                    ProjectListFragment.signOutUserAndNavigateToSignIn(this.fragment, true, true);
                 } else {
                     Logger.INSTANCE.e("ProjectListFragment", "Project list service returned a 401. Trying silent sign in");
                     this.fragment.getSignInViewModel().trySilentSignIn();
@@ -60,27 +58,27 @@ public final class ProjectListObserver implements Observer<Object> {
                 Logger.INSTANCE.error("ProjectListFragment", "Error fetching list of apps", projectListItem.projectListError.serviceError.rootCause);
                 ImageView imageView = (AppCompatImageView) this.fragment.findViewById(ResourceIds.noAppsImage);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "noAppsImage");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 TextView textView = (AppCompatTextView) this.fragment.findViewById(ResourceIds.list_error);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "list_error");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 Button button = (AppCompatButton) this.fragment.findViewById(ResourceIds.retry_list_button);
                 Intrinsics.checkExpressionValueIsNotNull(button, "retry_list_button");
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
             }
         } else {
             // An empty list hides the recycler view and shows the empty state. It still falls
             // through, so a new adapter with no items is set below.
             if (projectListItem.getProjects().isEmpty()) {
-                ViewGroup viewGroup = (RecyclerView) this.fragment.findViewById(ResourceIds.appListRecyclerView);
-                Intrinsics.checkExpressionValueIsNotNull(viewGroup, "appListRecyclerView");
-                viewGroup.setVisibility(8);
+                RecyclerView recyclerView = (RecyclerView) this.fragment.findViewById(ResourceIds.appListRecyclerView);
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "appListRecyclerView");
+                recyclerView.setVisibility(View.GONE);
                 ImageView imageView = (AppCompatImageView) this.fragment.findViewById(ResourceIds.noAppsImage);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "noAppsImage");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) this.fragment.findViewById(ResourceIds.noAppsText);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "noAppsText");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             // The adapter is replaced on every non-error update rather than refreshed in place.
             RecyclerView recyclerView = (RecyclerView) this.fragment.findViewById(ResourceIds.appListRecyclerView);

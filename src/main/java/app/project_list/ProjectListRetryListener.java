@@ -34,16 +34,16 @@ public final class ProjectListRetryListener implements View.OnClickListener {
         // recycler view are not touched here.
         ImageView imageView = (AppCompatImageView) this.fragment.findViewById(ResourceIds.noAppsImage);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "noAppsImage");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         TextView textView = (AppCompatTextView) this.fragment.findViewById(ResourceIds.list_error);
         Intrinsics.checkExpressionValueIsNotNull(textView, "list_error");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         Button button = (AppCompatButton) this.fragment.findViewById(ResourceIds.retry_list_button);
         Intrinsics.checkExpressionValueIsNotNull(button, "retry_list_button");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         ProgressBar progressBar = (ProgressBar) this.fragment.findViewById(ResourceIds.progressListLoadingSpinner);
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressListLoadingSpinner");
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         this.fragment.getViewModel().refreshProjects();
     }
 }

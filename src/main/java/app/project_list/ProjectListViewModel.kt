@@ -11,9 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.coroutines.CoroutinesDispatcherProvider
 import dev.firebase.appdistribution.project_list.ProjectListModel
-import app.project_list.ProjectDataHolder as ProjectsRepository
 
-class ProjectListViewModel(private val projectsRepository: ProjectsRepository,
+class ProjectListViewModel(private val projectsRepository: ProjectDataHolder,
                            private val dispatchProvider: CoroutinesDispatcherProvider) : ViewModel() {
 
     /**
@@ -38,8 +37,7 @@ class ProjectListViewModel(private val projectsRepository: ProjectsRepository,
             // An error takes precedence and gives an empty list; without an error, missing data
             // also gives an empty list.
             addSource(projectListResponse) { wrappedResponse ->
-                val projectsResponse = (wrappedResponse.error?.let { ProjectListItem(listOf(), ServiceErrorModel(it, ServiceType.PROJECT_LIST)) } ?: ProjectListItem(wrappedResponse.data?.projects ?: listOf(), null))
-                value = projectsResponse
+                value = wrappedResponse.error?.let { ProjectListItem(listOf(), ServiceErrorModel(it, ServiceType.PROJECT_LIST)) } ?: ProjectListItem(wrappedResponse.data?.projects ?: listOf(), null)
             }
         })
     }

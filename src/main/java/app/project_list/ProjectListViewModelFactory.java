@@ -15,30 +15,30 @@ public final class ProjectListViewModelFactory implements ViewModelProvider.Fact
     public final ProjectDataHolder repository;
     public final CoroutinesDispatcherProvider dispatchProvider;
 
-    public ProjectListViewModelFactory(ProjectDataHolder projectDataHolder, CoroutinesDispatcherProvider coroutinesDispatcherProvider) {
-        if (projectDataHolder == null) {
-            Intrinsics.checkNotNullParameter(projectDataHolder, "repository");
+    public ProjectListViewModelFactory(ProjectDataHolder repository, CoroutinesDispatcherProvider dispatchProvider) {
+        if (repository == null) {
+            Intrinsics.checkNotNullParameter(repository, "repository");
             throw null;
-        } else if (coroutinesDispatcherProvider != null) {
-            this.repository = projectDataHolder;
-            this.dispatchProvider = coroutinesDispatcherProvider;
+        } else if (dispatchProvider != null) {
+            this.repository = repository;
+            this.dispatchProvider = dispatchProvider;
         } else {
-            Intrinsics.checkNotNullParameter(coroutinesDispatcherProvider, "dispatchProvider");
+            Intrinsics.checkNotNullParameter(dispatchProvider, "dispatchProvider");
             throw null;
         }
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> cls) {
-        if (cls != null) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass != null) {
             // isAssignableFrom also accepts any supertype of ProjectListViewModel, so a request
             // for a base class still gets a ProjectListViewModel. Any other class throws.
-            if (cls.isAssignableFrom(ProjectListViewModel.class)) {
+            if (modelClass.isAssignableFrom(ProjectListViewModel.class)) {
                 return (T) new ProjectListViewModel(this.repository, this.dispatchProvider);
             }
             throw new IllegalArgumentException("ViewModel Not Found");
         }
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         throw null;
     }
 }

@@ -1,10 +1,10 @@
 package app.project_list
 
-import app.api.service.ApiService as AppDistributionApiService
+import app.api.service.ApiService
 import app.api.service.ResponseWrapper
 import dev.firebase.appdistribution.project_list.ProjectListModel
 
-class ProjectsDataSource(private val appDistributionApiService: AppDistributionApiService) {
+class ProjectsDataSource(private val appDistributionApiService: ApiService) {
     /**
      * Suspends; ProjectListViewModel calls it from an IO dispatcher.
      */

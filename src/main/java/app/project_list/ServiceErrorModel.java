@@ -12,12 +12,12 @@ public final class ServiceErrorModel {
     public final ApiError serviceError;
     public final ServiceType serviceType;
 
-    public ServiceErrorModel(ApiError apiError, ServiceType serviceType) {
-        if (apiError == null) {
-            Intrinsics.checkNotNullParameter(apiError, "serviceError");
+    public ServiceErrorModel(ApiError serviceError, ServiceType serviceType) {
+        if (serviceError == null) {
+            Intrinsics.checkNotNullParameter(serviceError, "serviceError");
             throw null;
         } else if (serviceType != null) {
-            this.serviceError = apiError;
+            this.serviceError = serviceError;
             this.serviceType = serviceType;
         } else {
             Intrinsics.checkNotNullParameter(serviceType, "serviceType");
@@ -33,10 +33,10 @@ public final class ServiceErrorModel {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ServiceErrorModel) {
-                ServiceErrorModel serviceErrorModel = (ServiceErrorModel) obj;
+                ServiceErrorModel other = (ServiceErrorModel) obj;
                 // Equal only when both the error and the service type are equal. How errors
                 // compare is decided by ApiError's own equals.
-                if (Intrinsics.areEqual(this.serviceError, serviceErrorModel.serviceError) && Intrinsics.areEqual(this.serviceType, serviceErrorModel.serviceType)) {
+                if (Intrinsics.areEqual(this.serviceError, other.serviceError) && Intrinsics.areEqual(this.serviceType, other.serviceType)) {
                     return true;
                 }
             }
@@ -48,15 +48,15 @@ public final class ServiceErrorModel {
     @Override
     public int hashCode() {
         ApiError apiError = this.serviceError;
-        int i = 0;
+        int typeHash = 0;
         // Uses the same 31-based formula as ProjectListItem. ServiceType is an enum with an
         // identity hash, so the result can differ between runs.
-        int hashCode = (apiError != null ? apiError.hashCode() : 0) * 31;
+        int result = (apiError != null ? apiError.hashCode() : 0) * 31;
         ServiceType serviceType = this.serviceType;
         if (serviceType != null) {
-            i = serviceType.hashCode();
+            typeHash = serviceType.hashCode();
         }
-        return hashCode + i;
+        return result + typeHash;
     }
 
     @Override

@@ -44,7 +44,7 @@ class ProjectListFragment : Fragment() {
     lateinit var viewModel: ProjectListViewModel
     @JvmField var tokenRefreshed: Boolean = false
     lateinit var signInViewModel: SignInViewModel
-    private lateinit var viewModelFactory: SignInViewModelFactory
+    private lateinit var signInViewModelFactory: SignInViewModelFactory
     lateinit var firebaseAnalytics: FirebaseAnalytics
     private lateinit var deepLinkParametersDataStore: InvitePreferences
 
@@ -61,10 +61,10 @@ class ProjectListFragment : Fragment() {
         private val type: Int,
         private val fragment: ProjectListFragment
     ) : Observer<Event<SignInEvent>> {
-        override fun onChanged(it: Event<SignInEvent>) {
+        override fun onChanged(event: Event<SignInEvent>) {
             when (type) {
                 0 -> {
-                    if (it.getContentIfNotHandled() != null) {
+                    if (event.getContentIfNotHandled() != null) {
                         fragment.firebaseAnalytics.logEvent("SignIn_Silent_Success", null)
                         // Only the first success after the view is created routes the screen.
                         // Later successes mean the token was refreshed, so only the project list
@@ -79,7 +79,7 @@ class ProjectListFragment : Fragment() {
                     }
                 }
                 1 -> {
-                    if (it.getContentIfNotHandled() != null) {
+                    if (event.getContentIfNotHandled() != null) {
                         fragment.firebaseAnalytics.logEvent("SignIn_Silent_Failed", null)
                         // A failure during the first sign-in skips the session-expired toast and
                         // the transition animation. Both appear only when an already signed-in
@@ -97,10 +97,10 @@ class ProjectListFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // viewModelFactory is assigned in onAttach, which runs before onCreate. The sign-in view
+        // signInViewModelFactory is assigned in onAttach, which runs before onCreate. The sign-in view
         // model is scoped to the activity, so this fragment shares it with the other screens.
         signInViewModel = activity?.let {
-            ViewModelProvider(it, viewModelFactory).get(SignInViewModel::class.java)
+            ViewModelProvider(it, signInViewModelFactory).get(SignInViewModel::class.java)
         } ?: throw Exception("Invalid Activity")
 
         signInViewModel.silentSignInSuccessEvent()
@@ -131,9 +131,9 @@ class ProjectListFragment : Fragment() {
         Preconditions.checkNotNull(projectListViewModel, "Cannot return null from a non-@Nullable @Provides method")
         viewModel = projectListViewModel
 
-        val signInViewModelFactory = appComponent.createSignInViewModelFactory()
-        Preconditions.checkNotNull(signInViewModelFactory, "Cannot return null from a non-@Nullable component method")
-        viewModelFactory = signInViewModelFactory
+        val factory = appComponent.createSignInViewModelFactory()
+        Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method")
+        signInViewModelFactory = factory
 
         val analytics = appComponent.provideAnalytics()
         Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method")
@@ -150,12 +150,12 @@ class ProjectListFragment : Fragment() {
 
         try {
             this.projectId = projectId
-                ?: deepLinkParametersDataStore.prefs.getString(ProjectId, null) ?: ""
+                ?: deepLinkParametersDataStore.prefs.getString(PROJECT_ID_KEY, null) ?: ""
             this.invitationToken = invitationToken
-                ?: deepLinkParametersDataStore.prefs.getString(InviteToken, null) ?: ""
+                ?: deepLinkParametersDataStore.prefs.getString(INVITE_TOKEN_KEY, null) ?: ""
             // the invitation token itself is kept out of the log
             Logger.d(
-                Tag,
+                TAG,
                 "Deep link parameters ${this.projectId} ${if (this.invitationToken.isNotEmpty()) "[token]" else ""}"
             )
             // Stored deep-link values are cleared after reading, so one link is acted on only
@@ -167,7 +167,7 @@ class ProjectListFragment : Fragment() {
             // stored link is never followed after an error.
             this.projectId = projectId ?: ""
             this.invitationToken = invitationToken ?: ""
-            Logger.e(Tag, "error resetting parameters data store", e)
+            Logger.e(TAG, "error resetting parameters data store", e)
             CrashLogger.logException(e)
         }
 
@@ -215,10 +215,9 @@ class ProjectListFragment : Fragment() {
                 (activity as MainActivity).setupAccountIcon(
                     requireView().findViewById<AppCompatImageButton>(R.id.account_icon),
                     navController(),
-                    Tag
+                    TAG
                 )
-                requireView().findViewById<RecyclerView>(R.id.appListRecyclerView).isNestedScrollingEnabled =
-                    false
+                recyclerView.isNestedScrollingEnabled = false
                 // Observing with the view lifecycle drops the observer when the view is destroyed,
                 // so a recreated view adds no duplicate.
                 viewModel.getProjects().observe(viewLifecycleOwner, ProjectListObserver(this))
@@ -234,9 +233,9 @@ class ProjectListFragment : Fragment() {
     fun findViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
-        private const val Tag = "ProjectListFragment"
-        private const val ProjectId = "project_id"
-        private const val InviteToken = "invite_token"
+        private const val TAG = "ProjectListFragment"
+        private const val PROJECT_ID_KEY = "project_id"
+        private const val INVITE_TOKEN_KEY = "invite_token"
 
         @JvmStatic
         fun signOutUserAndNavigateToSignIn(
