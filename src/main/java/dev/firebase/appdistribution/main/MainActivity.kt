@@ -26,25 +26,25 @@ import app.core.CrashLogger
 import app.core.Logger
 import app.core.NotificationHelper
 import dev.firebase.appdistribution.R
-import app.auth.LoggedInUser as User
+import app.auth.LoggedInUser
 import app.accountdialog.AccountDialogFragment
 import app.api.service.ResponseWrapper
 import dev.firebase.appdistribution.app_distribution_service.AppDownloadService
 import dev.firebase.appdistribution.main.injection.MainActivityViewModelModule
 import app.detail.AppRelease
-import app.project_list.InvitePreferences as DeepLinkParametersDataStore
+import app.project_list.InvitePreferences
 import app.signin.data.Event
 import app.signin.data.LocalRepository
-import app.signin.data.RepositoryViewModel as MainActivityViewModel
+import app.signin.data.RepositoryViewModel
 import app.signin.data.RepositoryViewModelFactory
 import app.signin.data.SignInViewModel
 import app.signin.data.SignInViewModelFactory
 
 class MainActivity : AppCompatActivity() {
-  lateinit var mainActivityViewModel: MainActivityViewModel
+  lateinit var mainActivityViewModel: RepositoryViewModel
   lateinit var signInViewModel: SignInViewModel
   lateinit var viewModelFactory: SignInViewModelFactory
-  lateinit var deepLinkParametersDataStore: DeepLinkParametersDataStore
+  lateinit var deepLinkParametersDataStore: InvitePreferences
   /** The last resume's update check; the next resume stops observing it. */
   private var updateCheckResult: LiveData<ResponseWrapper<CheckForUpdateModel>>? = null
 
@@ -75,17 +75,17 @@ class MainActivity : AppCompatActivity() {
 
     // Dependencies are built here from the component. Each result is checked so a null fails at
     // once in onCreate.
-    val appComponent = AppDistributionApplication.getAppComponent(this)
-    Preconditions.checkNotNull(appComponent)
+    val component = AppDistributionApplication.getAppComponent(this)
+    Preconditions.checkNotNull(component)
     Preconditions.checkBuilderRequirement(this, MainActivity::class.java)
-    Preconditions.checkBuilderRequirement(appComponent, AppComponent::class.java)
+    Preconditions.checkBuilderRequirement(component, AppComponent::class.java)
     val mainActivityViewModelModule = MainActivityViewModelModule()
     // Throws ClassCastException if the component is not a DaggerAppComponent.
-    val appComponent2 = appComponent as DaggerAppComponent
+    val appComponent = component as DaggerAppComponent
 
-    val apiService = appComponent2.getApiService()
+    val apiService = appComponent.getApiService()
     Preconditions.checkNotNull(apiService, "Cannot return null from a non-@Nullable component method")
-    val application = appComponent2.application
+    val application = appComponent.application
     Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method")
     val apiContext = ApiContext(apiService, application)
     val localRepository = LocalRepository(apiContext)
@@ -97,13 +97,13 @@ class MainActivity : AppCompatActivity() {
       )
     Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method")
     this.mainActivityViewModel = viewModel
-    val factory = appComponent2.createSignInViewModelFactory()
+    val factory = appComponent.createSignInViewModelFactory()
     Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable component method")
     this.viewModelFactory = factory
 
-    val sharedPref = appComponent2.provideReleasePreferences()
+    val sharedPref = appComponent.provideReleasePreferences()
     Preconditions.checkNotNull(sharedPref, "Cannot return null from a non-@Nullable component method")
-    deepLinkParametersDataStore = DeepLinkParametersDataStore(
+    deepLinkParametersDataStore = InvitePreferences(
       sharedPref.prefs
     )
 
@@ -134,10 +134,10 @@ class MainActivity : AppCompatActivity() {
           val notificationChannel =
             NotificationChannel(notificationChannelName, channelName, importance)
           notificationChannel.description = channelDescription
-          val mNotificationManager =
+          val manager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-          mNotificationManager.createNotificationChannel(notificationChannel)
-          mNotificationManager
+          manager.createNotificationChannel(notificationChannel)
+          manager
         } else {
           context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         }
@@ -201,7 +201,7 @@ class MainActivity : AppCompatActivity() {
     }
   }
 
-  private fun navigateToSignFragment(navigationController: NavController, tag: String) {
+  private fun navigateToSignInFragment(navigationController: NavController, tag: String) {
     // Tags other than these two do nothing.
     when (tag) {
       "ProjectListFragment" ->
@@ -239,11 +239,11 @@ class MainActivity : AppCompatActivity() {
             fm,
             user,
             object : AccountDialogFragment.AccountDialogClickListeners {
-              override fun onSignInClick(dialog: DialogFragment, user: User?) {
-                navigateToSignFragment(navigationController, tag)
+              override fun onSignInClick(dialog: DialogFragment, user: LoggedInUser?) {
+                navigateToSignInFragment(navigationController, tag)
               }
 
-              override fun onSignOutClick(dialog: DialogFragment, user: User?) {
+              override fun onSignOutClick(dialog: DialogFragment, user: LoggedInUser?) {
                 // On the main thread: it must be done before the sign-in screen tries a silent
                 // sign-in.
                 signInViewModel.signOutCurrentUser()
