@@ -8,13 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -145,8 +141,8 @@ public final class AcceptInviteFragment extends Fragment  {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         firebaseAnalytics.logEvent("Invite_Shown", null);
 
-        ((AppCompatButton)this.findCachedView(ResourceIds.switch_account_button)).setOnClickListener(new ClickHandler(0, this));
-        ((AppCompatCheckBox)this.findCachedView(ResourceIds.consent_checkbox)).setOnClickListener(new ClickHandler(1, this));
+        this.findCachedView(ResourceIds.switch_account_button).setOnClickListener(new ClickHandler(0, this));
+        this.findCachedView(ResourceIds.consent_checkbox).setOnClickListener(new ClickHandler(1, this));
         // Branches are checked in order and only the first match acts. A model matching none of
         // them changes nothing, so the loading state stays on screen.
         acceptInviteViewModel.getInviteUiModel(this.invitationToken).observe(this, new Observer<Object>() {
@@ -166,17 +162,17 @@ public final class AcceptInviteFragment extends Fragment  {
                     AcceptInviteFragment.this.getFirebaseAnalytics().logEvent("InviteFetch_Failed", null);
                     navigateWithMessage$default(AcceptInviteFragment.this, R.id.action_acceptInvite_to_projectListFragment, R.string.error_fetching_invite,  null, 4);
                 } else if(inviteUiModel.inviteModel != null) {
-                    ((ProgressBar)findCachedView(ResourceIds.acceptInviteLoadingSpinner)).setVisibility(View.GONE);
+                    findCachedView(ResourceIds.acceptInviteLoadingSpinner).setVisibility(View.GONE);
                     final InvitationProjectModel project = inviteUiModel.inviteModel.project;
                     ((AppCompatTextView)findCachedView(ResourceIds.accept_invite_app_name)).setText(project.getAppName());
                     // Hides the contact row for both a null and an empty contact, so no blank
                     // button appears.
                     if(project.developerContact == null || project.developerContact.length() == 0) {
-                        ((AppCompatTextView)findCachedView(ResourceIds.developer_contact_label)).setVisibility(View.GONE);
-                        ((Button)findCachedView(ResourceIds.developer_contact)).setVisibility(View.GONE);
+                        findCachedView(ResourceIds.developer_contact_label).setVisibility(View.GONE);
+                        findCachedView(ResourceIds.developer_contact).setVisibility(View.GONE);
                     } else {
-                        ((AppCompatTextView)findCachedView(ResourceIds.developer_contact_label)).setVisibility(View.VISIBLE);
-                        ((Button)findCachedView(ResourceIds.developer_contact)).setVisibility(View.VISIBLE);
+                        findCachedView(ResourceIds.developer_contact_label).setVisibility(View.VISIBLE);
+                        findCachedView(ResourceIds.developer_contact).setVisibility(View.VISIBLE);
                         ((Button)findCachedView(ResourceIds.developer_contact)).setText(project.developerContact);
                     }
 
@@ -207,9 +203,9 @@ public final class AcceptInviteFragment extends Fragment  {
                     final String projectId = project.projectId;
                     signInViewModel.silentSignInSuccessEvent().observe(getViewLifecycleOwner(), new ConsentObserver(AcceptInviteFragment.this, inviteStatus));
                     signInViewModel.silentSignInFailureEvent().observe(getViewLifecycleOwner(), new SessionExpiredObserver(AcceptInviteFragment.this));
-                    ((AppCompatButton)findCachedView(ResourceIds.accept_invite_button)).setOnClickListener(new AcceptInviteClickListener(AcceptInviteFragment.this, inviteStatus, projectId));
-                    ((ImageView)findCachedView(ResourceIds.view_more_button)).setOnClickListener(new ViewMoreClickListener(AcceptInviteFragment.this, inviteUiModel));
-                    ((ConstraintLayout)findCachedView(ResourceIds.acceptInvitePage)).setVisibility(View.VISIBLE);
+                    findCachedView(ResourceIds.accept_invite_button).setOnClickListener(new AcceptInviteClickListener(AcceptInviteFragment.this, inviteStatus, projectId));
+                    findCachedView(ResourceIds.view_more_button).setOnClickListener(new ViewMoreClickListener(AcceptInviteFragment.this, inviteUiModel));
+                    findCachedView(ResourceIds.acceptInvitePage).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -256,7 +252,7 @@ public final class AcceptInviteFragment extends Fragment  {
             Glide.with(this.requireContext()).load(project.iconUrl).into((ImageView)this.findCachedView(ResourceIds.accept_invite_app_icon));
         } else {
             ((AppCompatTextView)this.findCachedView(ResourceIds.accept_invite_app_first_letter)).setText(String.valueOf(project.displayName != null ? project.displayName.charAt(0) : project.projectName.charAt(0)));
-            ((AppCompatTextView)this.findCachedView(ResourceIds.accept_invite_app_first_letter)).setVisibility(View.VISIBLE);
+            this.findCachedView(ResourceIds.accept_invite_app_first_letter).setVisibility(View.VISIBLE);
         }
 
     }
@@ -266,17 +262,15 @@ public final class AcceptInviteFragment extends Fragment  {
      * and the checkbox height becomes wrap-content.
      */
     public static final void expandCheckBoxView(AcceptInviteFragment fragment) {
-        ImageView viewMoreButton = (ImageView)fragment.findCachedView(ResourceIds.view_more_button);
-        viewMoreButton.setVisibility(View.GONE);
-        AppCompatTextView viewMoreText = (AppCompatTextView)fragment.findCachedView(ResourceIds.view_more_text);
-        viewMoreText.setVisibility(View.GONE);
+        fragment.findCachedView(ResourceIds.view_more_button).setVisibility(View.GONE);
+        fragment.findCachedView(ResourceIds.view_more_text).setVisibility(View.GONE);
         ((Guideline)fragment.findCachedView(ResourceIds.guideline)).setGuidelinePercent(0.42F);
         CheckBox consentCheckBox = (CheckBox)fragment.findCachedView(ResourceIds.consent_checkbox);
         ViewGroup.LayoutParams layoutParams = consentCheckBox.getLayoutParams();
         // The params are set again below, because changing the object alone does not relayout the
         // view.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        ((CheckBox)fragment.findCachedView(ResourceIds.consent_checkbox)).setLayoutParams(layoutParams);
+        fragment.findCachedView(ResourceIds.consent_checkbox).setLayoutParams(layoutParams);
     }
 
     /**

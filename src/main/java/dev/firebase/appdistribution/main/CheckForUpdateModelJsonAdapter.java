@@ -17,12 +17,9 @@ public final class CheckForUpdateModelJsonAdapter extends JsonAdapter<CheckForUp
     public final JsonAdapter<String> nullableStringAdapter;
 
     public CheckForUpdateModelJsonAdapter(Moshi moshi) {
-        JsonReader.Options readerOptions = JsonReader.Options.of("identifier", "display_version", "build_version", "instance_identifier", "download_url");
-        this.options = readerOptions;
-        JsonAdapter<String> adapter = moshi.adapter(String.class).nonNull();
-        this.stringAdapter = adapter;
-        JsonAdapter<String> nullableAdapter = moshi.adapter(String.class).nullSafe();
-        this.nullableStringAdapter = nullableAdapter;
+        this.options = JsonReader.Options.of("identifier", "display_version", "build_version", "instance_identifier", "download_url");
+        this.stringAdapter = moshi.adapter(String.class).nonNull();
+        this.nullableStringAdapter = moshi.adapter(String.class).nullSafe();
     }
 
     @Override

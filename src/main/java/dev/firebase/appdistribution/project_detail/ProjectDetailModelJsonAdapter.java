@@ -23,12 +23,9 @@ public final class ProjectDetailModelJsonAdapter extends JsonAdapter<ProjectDeta
     public final JsonAdapter<List<Release>> listOfReleaseAdapter;
 
     public ProjectDetailModelJsonAdapter(Moshi moshi) {
-        JsonReader.Options readerOptions = JsonReader.Options.of("project", "latest_release", "previous_releases");
-        this.options = readerOptions;
-        JsonAdapter projectAdapter = moshi.adapter(ProjectModel.class).nonNull();
-        this.projectModelAdapter = projectAdapter;
-        JsonAdapter latestAdapter = moshi.adapter(Release.class).nonNull();
-        this.releaseAdapter = latestAdapter;
+        this.options = JsonReader.Options.of("project", "latest_release", "previous_releases");
+        this.projectModelAdapter = moshi.adapter(ProjectModel.class).nonNull();
+        this.releaseAdapter = moshi.adapter(Release.class).nonNull();
         JsonAdapter listAdapter = moshi.adapter(Types.newParameterizedType(List.class, Release.class)).nonNull();
         this.listOfReleaseAdapter = listAdapter;
     }

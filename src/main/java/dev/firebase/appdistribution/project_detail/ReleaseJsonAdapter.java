@@ -19,16 +19,11 @@ public final class ReleaseJsonAdapter extends JsonAdapter<Release> {
     public final JsonAdapter<Long> nullableLongAdapter;
 
     public ReleaseJsonAdapter(Moshi moshi) {
-        JsonReader.Options readerOptions = JsonReader.Options.of("build_version", "created_at", "display_version", "download_url", "external_id", "release_notes", "file_size");
-        this.options = readerOptions;
-        JsonAdapter stringJsonAdapter = moshi.adapter(String.class).nonNull();
-        this.stringAdapter = stringJsonAdapter;
-        JsonAdapter longJsonAdapter = moshi.adapter(Long.TYPE).nonNull();
-        this.longAdapter = longJsonAdapter;
-        JsonAdapter notesJsonAdapter = moshi.adapter(ReleaseNotes.class).nonNull();
-        this.releaseNotesAdapter = notesJsonAdapter;
-        JsonAdapter nullableLongJsonAdapter = moshi.adapter(Long.TYPE).nullSafe();
-        this.nullableLongAdapter = nullableLongJsonAdapter;
+        this.options = JsonReader.Options.of("build_version", "created_at", "display_version", "download_url", "external_id", "release_notes", "file_size");
+        this.stringAdapter = moshi.adapter(String.class).nonNull();
+        this.longAdapter = moshi.adapter(Long.TYPE).nonNull();
+        this.releaseNotesAdapter = moshi.adapter(ReleaseNotes.class).nonNull();
+        this.nullableLongAdapter = moshi.adapter(Long.TYPE).nullSafe();
     }
 
     @Override
