@@ -45,13 +45,13 @@ public final class AcceptInviteClickListener implements View.OnClickListener {
                 if (apiError == null || !apiError.isUnauthorized || AcceptInviteClickListener.this.fragment.tokenRefreshed) {
                     AcceptInviteClickListener.this.fragment.getFirebaseAnalytics().logEvent("Invite_Failed", null);
                     AcceptInviteFragment.getLogTag();
-                    Logger.INSTANCE.log("AcceptInviteFragment", "Accept Invite error. Going to project list page");
+                    Logger.INSTANCE.debug("AcceptInviteFragment", "Accept Invite error. Going to project list page");
                     AcceptInviteClickListener.this.fragment.safeNavigate(R.id.action_acceptInvite_to_projectListFragment, null);
                     Toast.makeText(AcceptInviteClickListener.this.fragment.requireContext(), R.string.error_accept_invite, Toast.LENGTH_LONG).show();
                     return;
                 }
                 AcceptInviteFragment.getLogTag();
-                Logger.INSTANCE.log("AcceptInviteFragment", "AcceptInvite - Sign in token has expired. Silently signing in and retrying");
+                Logger.INSTANCE.debug("AcceptInviteFragment", "AcceptInvite - Sign in token has expired. Silently signing in and retrying");
                 AcceptInviteFragment.getSignInViewModel(AcceptInviteClickListener.this.fragment).trySilentSignIn();
             }
         });

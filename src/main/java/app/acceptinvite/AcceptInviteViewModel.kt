@@ -78,7 +78,7 @@ class AcceptInviteViewModel(
                         InviteUiModel(null, null, false, ServiceErrorModel(response.error!!, ServiceType.ACCEPT_INVITE), false, 0)
                     } else {
                         CrashLogger.log("Unexpected Invite Response: " + response.code)
-                        Logger.log(logTag, "Unexpected Invite Response: " + response.code)
+                        Logger.debug(logTag, "Unexpected Invite Response: " + response.code)
                         InviteUiModel(null, null, false, ServiceErrorModel(ApiError(UnknownError()), ServiceType.ACCEPT_INVITE), false, 0)
                     }
                 }

@@ -27,7 +27,7 @@ public final class AppModule {
                 .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
                 .requestEmail()
                 .build();
-        Logger.INSTANCE.log("SignInFragment", "GETTING GOOGLE SIGN IN CLIENT");
+        Logger.INSTANCE.debug("SignInFragment", "GETTING GOOGLE SIGN IN CLIENT");
         return GoogleSignIn.getClient(context, signInOptions);
     }
 

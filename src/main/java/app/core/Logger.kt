@@ -4,23 +4,17 @@ import android.util.Log
 
 /** The app's logger: writes to Logcat and hands errors to the planted trees. */
 object Logger {
-  @JvmField val logger = this
-  val instance get() = this
   private val trees = mutableListOf<(String, String, Throwable?) -> Unit>()
 
   fun plant(tree: (String, String, Throwable?) -> Unit) {
     trees.add(tree)
   }
 
-  fun log(tag: String, message: String) = d(tag, message)
-
-  fun d(tag: String, message: String) {
+  fun debug(tag: String, message: String) {
     Log.d(tag, message)
   }
 
-  fun debug(tag: String, message: String) = d(tag, message)
-
-  fun v(tag: String, message: String) {
+  fun verbose(tag: String, message: String) {
     Log.v(tag, message)
   }
 
@@ -33,12 +27,8 @@ object Logger {
   }
 
   @JvmOverloads
-  fun e(tag: String, message: String, error: Throwable? = null) {
+  fun error(tag: String, message: String, error: Throwable? = null) {
     Log.e(tag, message, error)
     trees.forEach { it(tag, message, error) }
   }
-
-  fun error(tag: String, message: String, error: Throwable?) = e(tag, message, error)
-
-  fun logError(tag: String, message: String, error: Throwable?) = e(tag, message, error)
 }

@@ -37,7 +37,7 @@ public final class PackageInfoDataSource {
     }
 
     public final Map<String, PackageInstallState> getPackageInstallStates(Set<String> packagesForInfo) {
-        Logger.INSTANCE.log("ProjectDetailViewModel",
+        Logger.INSTANCE.debug("ProjectDetailViewModel",
                 new StringBuilder("Getting installed packages from PackageManager ").append(Thread.currentThread().getName()).toString());
         List<PackageInfo> installedPackages = this.appContext.getPackageManager().getInstalledPackages(0);
         // Keys keep the order of packagesForInfo, and every requested package gets an entry.
@@ -59,7 +59,7 @@ public final class PackageInfoDataSource {
                 if (releaseIdentifier == null) {
                     String calculatedIdentifier = new ReleaseIdCalculator().calculateReleaseId(apkFile);
                     releaseIdentifier = calculatedIdentifier;
-                    Logger.INSTANCE.log(this.logTag, "Caching " + cacheKey + " to " + calculatedIdentifier);
+                    Logger.INSTANCE.debug(this.logTag, "Caching " + cacheKey + " to " + calculatedIdentifier);
                     // If another thread stored a hash first, its value wins so all callers see the
                     // same identifier.
                     String cachedIdentifier = releaseHashCache.putIfAbsent(cacheKey, releaseIdentifier);
@@ -77,7 +77,7 @@ public final class PackageInfoDataSource {
                     releaseExternalId = this.releaseIdentifierStorage.prefs.getString(releaseIdentifier, null);
                 }
 
-                Logger.INSTANCE.log(this.logTag, "Found releaseExternalId " + releaseExternalId + " for releaseHash " + releaseIdentifier);
+                Logger.INSTANCE.debug(this.logTag, "Found releaseExternalId " + releaseExternalId + " for releaseHash " + releaseIdentifier);
 
                 installStates.put(packageInfo.packageName, new PackageInstallState(packageInfo.packageName, true, releaseExternalId));
             }

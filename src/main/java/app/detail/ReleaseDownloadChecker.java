@@ -31,7 +31,7 @@ public final class ReleaseDownloadChecker {
         File file = new File(this.appContext.getFilesDir(), fileName);
 
         if (file.exists()) {
-            Logger.INSTANCE.log("DownloadUtils",
+            Logger.INSTANCE.debug("DownloadUtils",
                     "isAppReleaseDownloaded: " + releaseId + " APK already exists"
             );
 
@@ -43,13 +43,13 @@ public final class ReleaseDownloadChecker {
                 return downloaded;
             }
 
-            Logger.INSTANCE.log("DownloadUtils",
+            Logger.INSTANCE.debug("DownloadUtils",
                     "isAppReleaseDownloaded: " + releaseId + " release already downloaded"
             );
 
             downloaded = true;
         } else {
-            Logger.INSTANCE.log("DownloadUtils",
+            Logger.INSTANCE.debug("DownloadUtils",
                     "isAppReleaseDownloaded: " + releaseId + " APK does not exist"
             );
         }

@@ -46,7 +46,7 @@ public final class ProjectListObserver implements Observer<ProjectListItem> {
                 if (this.fragment.tokenRefreshed) {
                     ProjectListFragment.signOutUserAndNavigateToSignIn(this.fragment, true, true);
                 } else {
-                    Logger.INSTANCE.e("ProjectListFragment", "Project list service returned a 401. Trying silent sign in");
+                    Logger.INSTANCE.error("ProjectListFragment", "Project list service returned a 401. Trying silent sign in");
                     this.fragment.getSignInViewModel().trySilentSignIn();
                 }
             } else {

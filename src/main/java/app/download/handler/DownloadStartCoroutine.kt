@@ -45,7 +45,7 @@ class DownloadStartCoroutine(
 
     try {
       val release = AppRelease.parser.parse(intent.extras!!)
-      Logger.d(TAG, "START_DOWNLOAD project_id=${release.projectId}")
+      Logger.debug(TAG, "START_DOWNLOAD project_id=${release.projectId}")
 
       // Tapping the notification opens the app list for this release's project.
       val pendingIntent = NavDeepLinkBuilder(service.applicationContext)
@@ -120,7 +120,7 @@ class DownloadStartCoroutine(
 
                 AppDownloadService.downloadProgress.postValue(ReleaseDownloadProgress(progress, release))
 
-                Logger.v(
+                Logger.verbose(
                   TAG,
                   "downloadProgressChanged update=$progress thread=${Thread.currentThread().name}"
                 )
@@ -216,7 +216,7 @@ class DownloadStartCoroutine(
         return
       }
     } catch (exception: Exception) {
-      Logger.e(TAG, "Exception handling app download", exception)
+      Logger.error(TAG, "Exception handling app download", exception)
       CrashLogger.logException(exception)
 
       // The release may not have been parsed yet (e.g. missing extras at the `!!` above), so this

@@ -31,7 +31,7 @@ public final class HttpClientModule {
             Intrinsics.checkNotNullParameter(appContext, "appContext");
             throw null;
         }
-        Logger.logger.log("ProjectDetailFragment", "apk download ok http client " + httpLoggingInterceptor);
+        Logger.INSTANCE.debug("ProjectDetailFragment", "apk download ok http client " + httpLoggingInterceptor);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new AuthInterceptor(authTokenLocalDataSource, appContext));
         // Two separate builder settings each get 10 seconds; changing one leaves the other at 10.

@@ -57,7 +57,7 @@ public final class SignInViewModel extends ViewModel {
     public final void handleSignInResult(Intent data) {
         GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
         Intrinsics.checkExpressionValueIsNotNull(result, "result");
-        Logger.logger.log("MainActivity", "result success=" + result.getStatus().isSuccess());
+        Logger.INSTANCE.debug("MainActivity", "result success=" + result.getStatus().isSuccess());
         if (result.getStatus().isSuccess()) {
             GoogleSignInAccount googleAccount = result.getSignInAccount();
             if (googleAccount != null) {
@@ -89,7 +89,7 @@ public final class SignInViewModel extends ViewModel {
         task.addOnSuccessListener(new OnSuccessListener<GoogleSignInAccount>() {
             @Override
             public void onSuccess(GoogleSignInAccount account) {
-                Logger.logger.log("SignInViewModel", "Successful silent login");
+                Logger.INSTANCE.debug("SignInViewModel", "Successful silent login");
                 SignInViewModel viewModel = SignInViewModel.this;
                 Intrinsics.checkExpressionValueIsNotNull(account, "it");
                 viewModel.handleSignedInAccount(account, true);
@@ -102,7 +102,7 @@ public final class SignInViewModel extends ViewModel {
                     Intrinsics.checkNotNullParameter(e, "it");
                     throw null;
                 }
-                Logger.logger.log("SignInViewModel", "Successful silent failed");
+                Logger.INSTANCE.debug("SignInViewModel", "Successful silent failed");
                 SignInViewModel.this.silentSignInFailure.postValue(new Event<>(SignInEvent.SILENT_SIGN_IN_FAILURE));
             }
         };
@@ -110,7 +110,7 @@ public final class SignInViewModel extends ViewModel {
     }
 
     public final void handleSignedInAccount(GoogleSignInAccount signedInAccount, boolean isSilentSignIn) {
-        Logger.logger.log("SignInViewModel", "Signing in=" + signedInAccount);
+        Logger.INSTANCE.debug("SignInViewModel", "Signing in=" + signedInAccount);
         AuthTokenLocalDataSource tokenDataSource = this.authTokenLocalDataSource;
         String token = signedInAccount.getIdToken();
         SharedPreferences.Editor editor = tokenDataSource.sharedPreferences.edit();

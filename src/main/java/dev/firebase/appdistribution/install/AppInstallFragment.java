@@ -43,7 +43,7 @@ public final class AppInstallFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.INSTANCE.log("AppInstallFragment", "Install onActivityResult - Request code " + requestCode + " Result code " + resultCode);
+        Logger.INSTANCE.debug("AppInstallFragment", "Install onActivityResult - Request code " + requestCode + " Result code " + resultCode);
         // Download state is cleared for every result, before the request code is checked.
         AppDownloadService.Companion.clearDownloadState();
         // Only request code 0, the one sent from onCreate, shows toasts and cleans files.
@@ -118,7 +118,7 @@ public final class AppInstallFragment extends Fragment {
             // Request code 0 is the code onActivityResult checks before cleaning files.
             startActivityForResult(installIntent, 0);
         } catch (Exception e) {
-            Logger.INSTANCE.logError("AppInstallFragment", "Error parsing install arguments", e);
+            Logger.INSTANCE.error("AppInstallFragment", "Error parsing install arguments", e);
             Toast.makeText(requireContext(), requireContext().getString(dev.firebase.appdistribution.R.string.install_error), Toast.LENGTH_SHORT).show();
             CrashLogger.logException(e);
 

@@ -271,7 +271,7 @@ public final class SignInFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Logger.INSTANCE.log("SignInFragment", "Sign in button clicked");
+                Logger.INSTANCE.debug("SignInFragment", "Sign in button clicked");
                 // Must be set before trySilentSignIn(). If that silent attempt fails, the type-0 observer
                 // sees the flag and launches the interactive sign-in intent.
                 SignInFragment.this.signInClicked = true;
@@ -293,7 +293,7 @@ public final class SignInFragment extends Fragment {
 
             firebaseAnalytics.logEvent("SignIn_OnActivityResult_Failure", null);
             CrashLogger.INSTANCE.log("SignInFragment:onActivityResult:failure-" + requestCode);
-            Logger.INSTANCE.log("SignInFragment", "onActivityResult result=" + requestCode);
+            Logger.INSTANCE.debug("SignInFragment", "onActivityResult result=" + requestCode);
         } else {
             FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
             if (firebaseAnalytics == null) {
@@ -302,7 +302,7 @@ public final class SignInFragment extends Fragment {
             }
 
             firebaseAnalytics.logEvent("SignIn_OnActivityResult_Success", null);
-            Logger.INSTANCE.log("SignInFragment", "Sign-in successful");
+            Logger.INSTANCE.debug("SignInFragment", "Sign-in successful");
             SignInViewModel viewModel = this.signInViewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("signInViewModel");

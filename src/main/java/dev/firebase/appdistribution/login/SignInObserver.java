@@ -34,7 +34,7 @@ public final class SignInObserver<T> implements Observer<T> {
                 // Silent success: record it, then navigate on to the app list.
                 if (((Event) event).getContentIfNotHandled() != null) {
                     fragment.getFirebaseAnalytics().logEvent("SignIn_Silent_Success", null);
-                    Logger.INSTANCE.log("SignInFragment", "Silently signing in the sign-in fragment");
+                    Logger.INSTANCE.debug("SignInFragment", "Silently signing in the sign-in fragment");
                     SignInFragment.navigateFrom(fragment);
                 }
                 return;
@@ -43,7 +43,7 @@ public final class SignInObserver<T> implements Observer<T> {
             // analytics event.
             if (((Event) event).getContentIfNotHandled() != null) {
                 fragment.getFirebaseAnalytics().logEvent("SignIn_Manual_Success", null);
-                Logger.INSTANCE.log("SignInFragment", "Manually signing in the sign-in fragment");
+                Logger.INSTANCE.debug("SignInFragment", "Manually signing in the sign-in fragment");
                 SignInFragment.navigateFrom(fragment);
             }
             return;

@@ -66,12 +66,12 @@ class MainActivity : AppCompatActivity() {
     // later.
     setTheme(R.style.AppTheme)
     super.onCreate(savedInstanceState)
-    Logger.instance.debug(TAG, "onCreate")
+    Logger.debug(TAG, "onCreate")
 
     val info = packageManager.getPackageInfo(packageName, 0)
     val versionName = info.versionName
     val versionCode = info.versionCode
-    Logger.instance.info(TAG, "Starting up: $versionName ($versionCode)")
+    Logger.info(TAG, "Starting up: $versionName ($versionCode)")
 
     // Dependencies are built here from the component. Each result is checked so a null fails at
     // once in onCreate.
@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity() {
       NotificationHelper(notificationManager)
         .notificationManager.cancelAll()
     } catch (e: Exception) {
-      Logger.instance.error(TAG, "Error clearing notifications on resume", e)
+      Logger.error(TAG, "Error clearing notifications on resume", e)
       CrashLogger.logException(e)
     }
 
@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity() {
           if (update == null || update.downloadUrl == null) {
             val error = response.error
             if (error != null) {
-              Logger.instance.error(TAG, "Error in self update check", error.rootCause)
+              Logger.error(TAG, "Error in self update check", error.rootCause)
               Toast.makeText(
                 this@MainActivity, R.string.unable_to_check_updates, Toast.LENGTH_SHORT
               ).show()
@@ -171,10 +171,10 @@ class MainActivity : AppCompatActivity() {
           try {
             handleDeepLinkParams(this@MainActivity)
           } catch (e: Exception) {
-            Logger.instance.error(TAG, "Error setting deep link parameters data store", e)
+            Logger.error(TAG, "Error setting deep link parameters data store", e)
             CrashLogger.logException(e)
           }
-          Logger.instance.warn(TAG, "Update is available")
+          Logger.warn(TAG, "Update is available")
           val bundle =
             bundleOf("bundle_id" to update.identifier, "download_url" to update.downloadUrl)
           findNavController(R.id.nav_host_fragment).navigate(R.id.action_appUpdateFragment, bundle)

@@ -133,7 +133,7 @@ class ProjectDetailFragment : Fragment() {
                 if (tokenRefreshed) {
                     signOutAndNavigateToSignIn()
                 } else {
-                    Logger.e(TAG, "Project detail service returned a 401. Trying silent sign in")
+                    Logger.error(TAG, "Project detail service returned a 401. Trying silent sign in")
                     signInViewModel.trySilentSignIn()
                 }
                 return

@@ -154,7 +154,7 @@ class ProjectListFragment : Fragment() {
             this.invitationToken = invitationToken
                 ?: deepLinkParametersDataStore.prefs.getString(INVITE_TOKEN_KEY, null) ?: ""
             // the invitation token itself is kept out of the log
-            Logger.d(
+            Logger.debug(
                 TAG,
                 "Deep link parameters ${this.projectId} ${if (this.invitationToken.isNotEmpty()) "[token]" else ""}"
             )
@@ -167,7 +167,7 @@ class ProjectListFragment : Fragment() {
             // stored link is never followed after an error.
             this.projectId = projectId ?: ""
             this.invitationToken = invitationToken ?: ""
-            Logger.e(TAG, "error resetting parameters data store", e)
+            Logger.error(TAG, "error resetting parameters data store", e)
             CrashLogger.logException(e)
         }
 
