@@ -3,7 +3,6 @@ package app.core;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class CrashLogger {
-    public static final CrashLogger INSTANCE = new CrashLogger();
 
     /**
      * Returns null whenever looking up Crashlytics throws NullPointerException. Callers then drop

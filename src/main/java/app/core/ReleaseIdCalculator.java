@@ -66,13 +66,13 @@ public final class ReleaseIdCalculator {
                 }
                 hash = sb.toString();
             } catch (IOException e) {
-                CrashLogger.INSTANCE.logException(e);
+                CrashLogger.logException(e);
             } finally {
                 // Runs after success and after IOException alike, so timing and hash (null on
                 // failure) are always logged.
                 long elapsed = System.currentTimeMillis() - startMillis;
                 if (elapsed > 2000) {
-                    CrashLogger.INSTANCE.log("Long id calculation time " + elapsed
+                    CrashLogger.log("Long id calculation time " + elapsed
                         + " ms and " + entryCount + " entries for " + file.getPath());
                 }
                 Logger.INSTANCE.debug(tag, "Finished calculating "

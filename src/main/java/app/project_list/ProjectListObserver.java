@@ -54,7 +54,7 @@ public final class ProjectListObserver implements Observer<ProjectListItem> {
                 // retry button. The recycler view and its adapter are left as they were.
                 // ProjectListRetryListener hides these views again.
                 this.fragment.getFirebaseAnalytics().logEvent("ProjectList_Error", null);
-                CrashLogger.INSTANCE.logException(projectListItem.projectListError.serviceError.rootCause);
+                CrashLogger.logException(projectListItem.projectListError.serviceError.rootCause);
                 Logger.INSTANCE.error("ProjectListFragment", "Error fetching list of apps", projectListItem.projectListError.serviceError.rootCause);
                 ImageView imageView = (AppCompatImageView) this.fragment.findViewById(ResourceIds.noAppsImage);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "noAppsImage");

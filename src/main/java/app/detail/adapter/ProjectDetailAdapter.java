@@ -84,11 +84,11 @@ public final class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerVie
                 // The first reserved query logs and then throws, so searchReleases and the change
                 // notification are skipped for it.
                 if (query.hashCode() == 1466017132 && query.equals("nautmcrash")) {
-                    CrashLogger.INSTANCE.log("Test log message for NAUTM");
+                    CrashLogger.log("Test log message for NAUTM");
                     throw new Exception("Fake crash to test crashlytics in NAUTM");
                 }
                 if (Intrinsics.areEqual(query, "nautmcrashlog")) {
-                    CrashLogger.INSTANCE.logException(new Exception("Test exception log for NAUTM"));
+                    CrashLogger.logException(new Exception("Test exception log for NAUTM"));
                 }
                 searchListenerImpl.fragment.getViewModel().search(searchListenerImpl.fragment.getProjectId(), query);
             }

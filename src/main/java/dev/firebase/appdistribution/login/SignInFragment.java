@@ -292,7 +292,7 @@ public final class SignInFragment extends Fragment {
             }
 
             firebaseAnalytics.logEvent("SignIn_OnActivityResult_Failure", null);
-            CrashLogger.INSTANCE.log("SignInFragment:onActivityResult:failure-" + requestCode);
+            CrashLogger.log("SignInFragment:onActivityResult:failure-" + requestCode);
             Logger.INSTANCE.debug("SignInFragment", "onActivityResult result=" + requestCode);
         } else {
             FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
