@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.api.service.ApiError
-import app.api.service.ResponseWrapper
 import app.core.CrashLogger
 import app.core.Logger
 import app.project_list.ServiceErrorModel
